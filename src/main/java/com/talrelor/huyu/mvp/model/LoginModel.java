@@ -1,0 +1,78 @@
+package com.talrelor.huyu.mvp.model;
+
+import com.talrelor.huyu.callback.RequestCallBack;
+import com.talrelor.huyu.mvp.bean.BindPhoneBean;
+import com.talrelor.huyu.mvp.bean.LoginBean;
+import com.talrelor.huyu.mvp.bean.UserInfo;
+import com.talrelor.huyu.mvp.bean.YzmBean;
+import com.talrelor.huyu.network.DataManager;
+import com.talrelor.huyu.utils.Constants;
+import com.talrelor.huyu.utils.PreferenceUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Model for login, SMS code, user info and phone binding. Every request runs on io and reports to
+ * the callback on the main thread.
+ */
+public class LoginModel {
+
+    private DataManager mDataManager;
+
+    public LoginModel() {
+        mDataManager = new DataManager();
+    }
+
+    /**
+     * All WeChat identity fields are passed through unchanged; no check is made here for null or
+     * empty values.
+     */
+    public void loginWx(String code, String unionId, String openId, String nickName, String headImageUrl,
+                        final RequestCallBack<LoginBean> callBack) {
+        mDataManager.loginWx(code, unionId, openId, nickName, headImageUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+
+    public void getSmsCode(String phone, RequestCallBack<YzmBean> callBack){
+        mDataManager.getSmsCode(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+
+    /**
+     * Device id, system version and oaid travel with the login so the server gets the same device
+     * fields as the ad requests.
+     */
+    public void loginMobile(String mobile,String smsCode, String deviceId, String systemVersion,
+                        String oaid, String invitationCode, final RequestCallBack<LoginBean> callBack) {
+        mDataManager.loginMobile(mobile, smsCode, deviceId, systemVersion, oaid, invitationCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+
+    public void getUserInfo(final RequestCallBack<UserInfo> callBack) {
+        // The user id is read from preferences at call time. Before a login has stored it, the
+        // default empty string is sent.
+        mDataManager.getUserInfo(PreferenceUtil.getString(Constants.USER_ID, ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+
+    /**
+     * The argument order phone, invitation code, SMS code differs from loginMobile; keep it when
+     * calling.
+     */
+    public void bindPhone(String phone, String invitationCode, String smsCode,
+                                RequestCallBack<BindPhoneBean> callBack){
+        mDataManager.bindPhone(phone, invitationCode, smsCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+}

@@ -1,0 +1,98 @@
+package com.talrelor.huyu.mvp.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrelor.huyu.R;
+import com.talrelor.huyu.mvp.bean.PaihangBean;
+import com.talrelor.huyu.utils.GlideUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Ranking list adapter: each row shows one entry of this week's list, and tapping its header
+ * expands a horizontal strip of that entry's own sub-items.
+ */
+public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean.ListBean, BaseViewHolder> {
+    private Context context;
+    public NewPaihangAdapter(Context context) {
+        super(R.layout.new_paihang_adapter_layout);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PaihangBean.ThisWeekBean.ListBean item) {
+        ImageView iv1 =(ImageView) helper.getView(R.id.imageView55);
+        ImageView iv2 =(ImageView) helper.getView(R.id.imageView56);
+
+        ImageView paibitop=(ImageView) helper.getView(R.id.textView146);
+        TextView pain =(TextView) helper.getView(R.id.textView147);
+        TextView name =(TextView) helper.getView(R.id.textView153);
+        TextView dami=(TextView) helper.getView(R.id.textView152);
+        TextView jiangqjing=(TextView) helper.getView(R.id.textView151);
+        int pos=helper.getLayoutPosition();
+
+        // Rows are views recycled between positions, so every branch sets the visibility of all
+        // three rank views; skipping one would leave a stale badge or number from an earlier row.
+        if (pos ==0){
+            paibitop.setVisibility(View.GONE);
+            pain.setVisibility(View.GONE);
+            iv2.setVisibility(View.VISIBLE);
+            iv2.setBackgroundResource(R.mipmap.ic_home_bangdan1);
+        }else if (pos ==1){
+            paibitop.setVisibility(View.GONE);
+            pain.setVisibility(View.GONE);
+            iv2.setVisibility(View.VISIBLE);
+            iv2.setBackgroundResource(R.mipmap.ic_home_bangdan2);
+        }else if (pos ==2){
+            paibitop.setVisibility(View.GONE);
+            pain.setVisibility(View.GONE);
+            iv2.setVisibility(View.VISIBLE);
+            iv2.setBackgroundResource(R.mipmap.ic_home_bangdan3);
+        }else {
+            iv2.setVisibility(View.GONE);
+            paibitop.setVisibility(View.VISIBLE);
+            pain.setVisibility(View.VISIBLE);
+            // Positions are zero-based, so the fourth row shows "4".
+            pain.setText((pos+1)+"");
+        }
+
+        // The listener and lookups below run on each bind, replacing the previous row's listener
+        // on a recycled view.
+        GlideUtils.glideCircleImage(context,iv1,item.getHeadimg(),0,false);
+        name.setText(item.getName());
+        dami.setText(item.getMoney()+"");
+        jiangqjing.setText(item.getRewark()+"");
+
+        RecyclerView recycleView=(RecyclerView) helper.getView(R.id.recycleView);
+        helper.getView(R.id.top_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Collapsing only hides the strip; expanding builds a fresh adapter and layout
+                // manager every time and reloads item.getList().
+                if (recycleView.getVisibility() ==View.VISIBLE){
+                    recycleView.setVisibility(View.GONE);
+                }else{
+                    recycleView.setVisibility(View.VISIBLE);
+                    NewPaihangDetailAdapter adapter=new NewPaihangDetailAdapter();
+                    adapter.bindToRecyclerView(recycleView);
+                    adapter.openLoadAnimation(1);
+                    recycleView.setAdapter(adapter);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    recycleView.setLayoutManager(layoutManager);
+                    // Data is set after the adapter and layout manager are attached, so the strip
+                    // lays out with this entry's list.
+                    adapter.setNewData(item.getList());
+                }
+
+
+            }
+        });
+    }
+}
