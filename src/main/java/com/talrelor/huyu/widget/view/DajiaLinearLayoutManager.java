@@ -1,0 +1,28 @@
+package com.talrelor.huyu.widget.view;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Vertical LinearLayoutManager for the home feed and the rankings. The home feed drops an item
+ * from its list without telling the adapter, so RecyclerView can find its positions inconsistent
+ * and throw from the layout pass; that is caught here, and the next layout draws the list again.
+ */
+public class DajiaLinearLayoutManager extends LinearLayoutManager {
+
+    public DajiaLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            Log.e("DajiaLinearLayoutManager", "onLayoutChildren", e);
+        }
+    }
+}
