@@ -6,16 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talrelor.huyu.utils.Constants;
+import com.talrelor.huyu.utils.PreferenceUtil;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -26,6 +38,8 @@ import server.StubServer;
  */
 public abstract class ServerTestBase {
     protected StubServer server;
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private PrintStream out;
 
     @Before
     public void startServer() throws Exception {
@@ -33,12 +47,59 @@ public abstract class ServerTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The server's console (SMS codes) is kept for smsCode as well as shown.
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                out.write(b);
+            }
+        }, true));
         server = StubServer.start(8080);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        System.setOut(out);
+    }
+
+    /** The last SMS code the server's SMS stand-in printed for the mobile. */
+    public String smsCode(String mobile) {
+        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(console.toString());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** A POST on api/name with form fields (name, value, ...) and the stored token; returns the envelope. */
+    public static JSONObject api(String name, String... form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/api/" + name).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", PreferenceUtil.getString(Constants.TOKEN, ""));
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(java.net.URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+        }
+    }
+
+    /**
+     * Signs a new user in as the app leaves it after a WeChat login: token and uid stored, the
+     * user info cached. Returns the uid.
+     */
+    public static String login() throws Exception {
+        JSONObject login = api("loginWx", "code", UUID.randomUUID().toString()).getJSONObject("data");
+        PreferenceUtil.put(Constants.TOKEN, login.getString("token"));
+        PreferenceUtil.put(Constants.USER_ID, login.getString("uid"));
+        PreferenceUtil.put(Constants.USER_INFO, api("getUserInfo").getString("data"));
+        return login.getString("uid");
     }
 
     /** Runs the main looper until the condition holds; answers arrive from RxJava's io threads. */
