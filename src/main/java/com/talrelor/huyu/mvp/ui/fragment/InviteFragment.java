@@ -81,6 +81,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
         iwxapi = WXAPIFactory.createWXAPI(getActivity(), Constants.WX_KEY, false);
         iwxapi.registerApp(Constants.WX_KEY);
         UserInfo userInfo = JSON.parseObject(PreferenceUtil.getString(Constants.USER_INFO,""), UserInfo.class);
+        guize = parentView.findViewById(R.id.textView21);
         // If no user info is cached, none of the listeners below are bound and no invite info is
         // requested, so the screen stays inert.
         if(userInfo==null) return;
@@ -127,7 +128,6 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
         todayMoney.setText(userInfo.getToday_money());
         totalMoney.setText(userInfo.getTotal_money());
 
-        guize = parentView.findViewById(R.id.textView21);
         ImageView shareImage = parentView.findViewById(R.id.imageView20);
         // The share icon swings between -5 and 5 degrees about its centre, reversing every 800 ms,
         // without end.
