@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.xianwan.sdklibrary.helper.XWADPage;
 import com.xianwan.sdklibrary.helper.XWADPageConfig;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -77,8 +78,7 @@ public class DianWoDialog extends Dialog implements View.OnClickListener {
         yingyong = dianWoBean.getYingyong();
         youxi = dianWoBean.getYouxi();
         // Tabs are added only for non-empty lists, so tab position 0 is the first non-empty list,
-        // not always tuijian; the listener and onClick map positions 0/1/2 to
-        // tuijian/yingyong/youxi regardless.
+        // not always tuijian; selectedList maps the selected tab to its list by its title.
         if (tuijian != null && tuijian.size() > 0) {
             TabLayout.Tab tui = tab_layout.newTab();
             tui.setText("推荐");
@@ -108,7 +108,7 @@ public class DianWoDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                int index = tab_layout.getSelectedTabPosition();
+                int index = selectedList();
                 DianWoBean.TuijianBean bean = null;
                 // With no tab selected the position is -1, bean stays null and setUiInfo would
                 // throw on it.
@@ -137,6 +137,12 @@ public class DianWoDialog extends Dialog implements View.OnClickListener {
         });
     }
 
+    /** The list of the selected tab: 0 tuijian, 1 yingyong, 2 youxi, -1 none. */
+    private int selectedList() {
+        TabLayout.Tab tab = tab_layout.getTabAt(tab_layout.getSelectedTabPosition());
+        return tab == null ? -1 : Arrays.asList("推荐", "应用", "游戏").indexOf(String.valueOf(tab.getText()));
+    }
+
     /**
      * Fills the card from one entry and builds a fresh adapter for its award list on every call;
      * bean must be non-null.
@@ -160,7 +166,7 @@ public class DianWoDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DianWoBean.TuijianBean bean = null;
-        int index = tab_layout.getSelectedTabPosition();
+        int index = selectedList();
 
         switch (v.getId()) {
             case R.id.textView115:
