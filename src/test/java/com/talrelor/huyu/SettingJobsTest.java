@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -46,7 +47,8 @@ public class SettingJobsTest extends ServerTestBase {
         SettingActivity settings = settings();
         settings.findViewById(R.id.layout1).performClick();
         // the server's version code is 29, above the app's 28
-        await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("版本更新", shadowOf(update).getTitle().toString());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
