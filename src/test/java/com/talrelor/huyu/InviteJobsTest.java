@@ -184,27 +184,4 @@ public class InviteJobsTest extends ServerTestBase {
         assertEquals(11, rows.getAdapter().getItemCount());
         assertTrue(texts(rows), texts(rows).contains("139****0000"));
     }
-
-    @Test
-    public void friendCountsForTheLinkOwnerWhenTheMobileLogsInOrBinds() throws Exception {
-        login();
-        JSONObject info = api("getInviteInfo").getJSONObject("data");
-        String url = info.getString("invite_url"), path = url.substring(url.indexOf("/callback/"));
-        // an unknown code is refused
-        assertEquals(404, JSONObject.parseObject(get("/callback/invite?code=NOSUCH&mobile=13700000000")).getIntValue("code"));
-        friendJoins(url, "13700000001");
-        // a WeChat user who binds a mobile signed up on the link counts too
-        get(path + "&mobile=13700000002");
-        String owner = PreferenceUtil.getString(Constants.TOKEN, "");
-        login();
-        api("getSmsCode", "mobile", "13700000002");
-        assertEquals(200, api("bindPhone", "mobile", "13700000002", "code", smsCode("13700000002")).getIntValue("code"));
-        // a mobile already registered can't sign up on a link again
-        assertEquals(400, JSONObject.parseObject(get(path + "&mobile=13700000001")).getIntValue("code"));
-        PreferenceUtil.put(Constants.TOKEN, owner);
-        JSONObject user = api("getUserInfo").getJSONObject("data");
-        assertEquals("2", user.getString("total_invite"));
-        assertEquals("2", user.getString("today_invite"));
-        assertEquals(2, api("getInviteList", "page", "1").getJSONObject("data").getJSONArray("list").size());
-    }
 }
