@@ -9,17 +9,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Holds one content view filling it. Released after a drag down past the touch slop while the
+ * Holds one content view. Released after a drag down past the touch slop while the
  * content is at its top, it starts a refresh; after a drag up while the content is at its bottom,
  * it starts a load-more. Each starts only while enabled and while neither is running.
  */
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int touchSlop;
     private OnRefreshLoadMoreListener listener;
@@ -127,27 +127,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
         }
         return true;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-        View content = getContent();
-        if (content != null) {
-            content.measure(
-                    MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        View content = getContent();
-        if (content != null) {
-            content.layout(getPaddingLeft(), getPaddingTop(),
-                    getPaddingLeft() + content.getMeasuredWidth(), getPaddingTop() + content.getMeasuredHeight());
-        }
     }
 }

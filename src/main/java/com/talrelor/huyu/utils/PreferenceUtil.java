@@ -24,19 +24,12 @@ public class PreferenceUtil {
     }
 
     /**
-     * Stores the value by its type; anything other than a Boolean, Integer, Long or Float is
-     * stored as its string (null removes the key).
+     * Stores a Boolean as a boolean, anything else as its string (null removes the key).
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = getPreferences().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }

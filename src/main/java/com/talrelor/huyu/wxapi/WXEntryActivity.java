@@ -1,7 +1,6 @@
 package com.talrelor.huyu.wxapi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.talrelor.huyu.utils.Constants;
@@ -19,23 +18,14 @@ import org.greenrobot.eventbus.EventBus;
  * closes at once.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    private IWXAPI iwxapi;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        iwxapi = WXAPIFactory.createWXAPI(this, Constants.WX_KEY);
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, Constants.WX_KEY);
         // An intent that isn't WeChat's would otherwise leave this empty screen open.
         if (!iwxapi.handleIntent(getIntent(), this)) {
             finish();
         }
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        iwxapi.handleIntent(intent, this);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.talrelor.huyu.mvp.ui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -25,17 +24,11 @@ public class BindAliPayActivity extends BaseActivity implements BindAliPayView {
     @Override
     public void initView(Bundle savedInstanceState) {
         findViewById(R.id.imageView3).setOnClickListener(view -> finish());
-        findViewById(R.id.textView3).setOnClickListener(view -> finish());
         accountEdit = findViewById(R.id.editTextAccount);
         nameEdit = findViewById(R.id.editTextName);
         findViewById(R.id.buttonBind).setOnClickListener(view -> {
-            String account = accountEdit.getText().toString().trim();
-            String realName = nameEdit.getText().toString().trim();
-            if (TextUtils.isEmpty(account) || TextUtils.isEmpty(realName)) {
-                Toast.makeText(this, "请填写支付宝账号和真实姓名", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            bindAliPayPresenter.bindAliPay(account, realName);
+            bindAliPayPresenter.bindAliPay(accountEdit.getText().toString().trim(),
+                    nameEdit.getText().toString().trim());
         });
     }
 

@@ -29,7 +29,6 @@ public class DailyActivity extends BaseActivity implements DailyListView {
     @Override
     public void initView(Bundle savedInstanceState) {
         findViewById(R.id.imageView3).setOnClickListener(view -> finish());
-        findViewById(R.id.textView3).setOnClickListener(view -> finish());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         dailyListAdapter = new DailyListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -33,7 +33,6 @@ public class JuXiangYouListActivity extends BaseActivity implements AdListView {
         String platform = getIntent().getStringExtra("platform");
         findViewById(R.id.imageView3).setOnClickListener(view -> finish());
         TextView title = findViewById(R.id.textView3);
-        title.setOnClickListener(view -> finish());
         title.setText("3".equals(platform) ? "PC蛋蛋" : "聚享玩");
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
