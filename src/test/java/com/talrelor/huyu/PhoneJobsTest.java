@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talrelor.huyu.mvp.ui.activity.HomeActivity;
+import com.talrelor.huyu.mvp.ui.activity.LoginActivity;
 import com.talrelor.huyu.mvp.ui.activity.PhoneActivity;
 import com.talrelor.huyu.utils.Constants;
 import com.talrelor.huyu.utils.PreferenceUtil;
@@ -18,13 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Phone bind (no extras) and phone login (isLogin, position) on PhoneActivity. */
+/** Phone bind (no extras) and phone login, from the login screen's 手机号登录 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneJobsTest extends ServerTestBase {
 
@@ -79,9 +83,13 @@ public class PhoneJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void phoneLoginStoresTokenAndUid() throws Exception {
-        Intent intent = new Intent().putExtra("isLogin", true).putExtra("position", "{\"adminArea\":\"福建省\"}");
-        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
+    public void phoneLoginFromLoginScreenCachesUserAndOpensHome() {
+        LoginActivity login = LoginJobsTest.loginFromMeTab(LoginJobsTest.home());
+        login.findViewById(R.id.textView62).performClick();
+        ShadowActivity shadow = shadowOf(login);
+        ShadowActivity.IntentForResult toPhone = shadow.getNextStartedActivityForResult();
+        assertEquals(10010, toPhone.requestCode);
+        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, toPhone.intent).setup().get();
         type(phone, R.id.editTextPhone, "13800000003");
         phone.findViewById(R.id.button2).performClick();
         await("sms code", () -> smsCode("13800000003") != null);
@@ -89,9 +97,13 @@ public class PhoneJobsTest extends ServerTestBase {
         phone.findViewById(R.id.button3).performClick();
         await("logged in", phone::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Constants.isLogin());
-        // the stored token is the user's of that mobile, whose id was stored
-        assertEquals(PreferenceUtil.getString(Constants.USER_ID, ""), api("getUserInfo").getJSONObject("data").getString("id"));
-        assertEquals("138****0003", api("getUserInfo").getJSONObject("data").getString("nickname"));
+        shadow.receiveResult(toPhone.intent, shadowOf(phone).getResultCode(), null);
+
+        await("home", login::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        // the cached user is the one of that mobile, whose id was stored with the token
+        JSONObject user = JSON.parseObject(PreferenceUtil.getString(Constants.USER_INFO, ""));
+        assertEquals(PreferenceUtil.getString(Constants.USER_ID, ""), user.getString("id"));
+        assertEquals("138****0003", user.getString("nickname"));
     }
 }

@@ -92,6 +92,8 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
             mLocationClient.startLocation();
         }
 
+        findViewById(R.id.textView62).setOnClickListener(view -> startActivityForResult(new Intent(this, PhoneActivity.class)
+                .putExtra("isLogin", true).putExtra("position", addressJson), 10010));
         findViewById(R.id.textView7).setOnClickListener(this);
         findViewById(R.id.textView8).setOnClickListener(this);
         checkBox = findViewById(R.id.checkBox);
