@@ -55,6 +55,13 @@ public abstract class ServerTestBase {
                 console.write(b);
                 out.write(b);
             }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                // whole chunks, so that multi-byte characters reach the runner's capture intact
+                console.write(b, off, len);
+                out.write(b, off, len);
+            }
         }, true));
         server = StubServer.start(8080);
     }
