@@ -97,6 +97,7 @@ public class PhoneJobsTest extends ServerTestBase {
         phone.findViewById(R.id.button3).performClick();
         await("logged in", phone::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Constants.isLogin());
         shadow.receiveResult(toPhone.intent, shadowOf(phone).getResultCode(), null);
 
         await("home", login::isFinishing);
