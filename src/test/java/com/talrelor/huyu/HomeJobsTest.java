@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The home tab: ad hand-offs, playing strip, everyone-earns feed, board, refresh, entries; the 点我 dialog. */
@@ -67,6 +69,12 @@ public class HomeJobsTest extends ServerTestBase {
         return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
     }
 
+    /** The texts a feed row shows for an entry of the server's list. */
+    static String feedRow(JSONArray all, int i) {
+        return all.getJSONObject(i).getString("nickname") + "\n" + all.getJSONObject(i).getString("adname") + "\n+"
+                + all.getJSONObject(i).getString("money") + "\n";
+    }
+
     @Test
     public void homeTabJobs() throws Exception {
         String uid = login();
@@ -77,13 +85,21 @@ public class HomeJobsTest extends ServerTestBase {
         RecyclerView feed = activity.findViewById(R.id.dajia_recyclerView);
         await("featured, feed", () -> featured.getChildCount() == 4 && feed.getChildCount() == 1);
 
-        // the feed puts the server's next entry on top every 2 s, wrapping, at most six rows
+        // the feed puts the server's next entry on top every 2 s, wrapping, at most six rows: past
+        // five the fifth row goes
         JSONArray all = api("getAllMakeMoney").getJSONObject("data").getJSONArray("list");
+        List<String> rows = new ArrayList<>(Collections.singletonList(feedRow(all, 0)));
         for (int i = 1; i <= 8; i++) {
             tick(2000);
-            View top = feed.getLayoutManager().findViewByPosition(0);
-            assertEquals(all.getJSONObject(i % all.size()).getString("adname"), texts(top).split("\n")[1]);
-            assertEquals(Math.min(i + 1, 6), feed.getAdapter().getItemCount());
+            if (rows.size() > 5) {
+                rows.remove(4);
+            }
+            rows.add(0, feedRow(all, i % all.size()));
+            assertEquals(rows.size(), feed.getAdapter().getItemCount());
+            for (int p = 0; p < rows.size(); p++) {
+                View row = feed.getLayoutManager().findViewByPosition(p);
+                assertEquals(rows.get(p), row == null ? null : texts(row));
+            }
         }
 
         // nothing joined: the featured ads stand in; a tap hands an ad to its SDK
@@ -118,6 +134,15 @@ public class HomeJobsTest extends ServerTestBase {
         logged("XWADPage", "advertID=101)");
         row.findViewById(R.id.top_layout).performClick();
         assertEquals(View.GONE, ads.getVisibility());
+        // an expanded row bound again starts collapsed
+        row.findViewById(R.id.top_layout).performClick();
+        activity.findViewById(R.id.yesterday_text).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.today_text).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < board.getChildCount(); i++) {
+            assertEquals(View.GONE, board.getChildAt(i).findViewById(R.id.recycleView).getVisibility());
+        }
 
         // the entries
         int[] ids = {R.id.imageView16, R.id.imageView17, R.id.wztzs_layout};
@@ -183,7 +208,8 @@ public class HomeJobsTest extends ServerTestBase {
         // no recommended offers: the first tab is 应用, the second 游戏
         DianWoBean bean = JSON.parseObject("{tuijian:[],yingyong:[{adname:'A',platform:3},{adname:'B',platform:3}],"
                 + "youxi:[{adname:'C',adid:'9',platform:1}]}", DianWoBean.class);
-        DianWoDialog dialog = new DianWoDialog(home(), bean);
+        HomeActivity home = home();
+        DianWoDialog dialog = new DianWoDialog(home, bean);
         dialog.show();
         TabLayout tabs = dialog.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -194,5 +220,12 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals("C", title(dialog));
         dialog.findViewById(R.id.textView118).performClick();
         logged("XWADPage", "advertID=9)");
+
+        // no offers at all: no tab; "next" shows nothing and "go" only closes
+        DianWoDialog none = new DianWoDialog(home, JSON.parseObject("{tuijian:[],yingyong:[]}", DianWoBean.class));
+        none.show();
+        none.findViewById(R.id.textView116).performClick();
+        none.findViewById(R.id.textView118).performClick();
+        assertFalse(none.isShowing());
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +144,13 @@ public class InviteJobsTest extends ServerTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.lj_layout).performClick();
         assertEquals(url, clip());
         assertEquals("分享链接已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        // storage that can't be written: the poster is not reported saved
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.setExternalStorageDirectory(new File(storage, "unmounted").toPath());
+        share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hb_layout).performClick();
+        await("poster not saved", () -> "海报保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         share.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.hb_layout).performClick();
@@ -171,6 +179,12 @@ public class InviteJobsTest extends ServerTestBase {
         await("first page", () -> rows.getAdapter().getItemCount() == 10);
         View more = list.findViewById(R.id.refreshLayout);
         rows.scrollToPosition(9);
+        // a failed load-more, then a retry
+        String token = PreferenceUtil.getString(Constants.TOKEN, "");
+        PreferenceUtil.put(Constants.TOKEN, "");
+        drag(more, 300, 100);
+        await("failed load-more", () -> "请先登录:401".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtil.put(Constants.TOKEN, token);
         drag(more, 300, 100);
         await("second page", () -> rows.getAdapter().getItemCount() == 11);
         // page 2 was the last (next_page 2): a further pull asks nothing (a request would now fail with a toast)

@@ -85,7 +85,7 @@ public class MeJobsTest extends ServerTestBase {
 
         EventBus.getDefault().post("loginOut");
         ShadowLooper.idleMainLooper();
-        assertTrue(texts(me), !texts(me).contains(uid) && texts(me).contains("未登录"));
+        assertTrue(texts(me), !texts(me).contains(uid) && texts(me).contains("未登录") && !texts(me).contains("(牛币)"));
         EventBus.getDefault().post("updateUserInfo");
         ShadowLooper.idleMainLooper();
         assertTrue(texts(me), texts(me).contains("ID: " + uid) && !texts(me).contains("未登录"));

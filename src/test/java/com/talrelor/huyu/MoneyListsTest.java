@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrelor.huyu.mvp.ui.activity.MyMoneyListActivity;
 import com.talrelor.huyu.mvp.ui.activity.WithdrawListActivity;
+import com.talrelor.huyu.utils.Constants;
+import com.talrelor.huyu.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,10 +49,15 @@ public class MoneyListsTest extends ServerTestBase {
         }
     }
 
-    /** First page on open, the next page appended on load-more, then no further request; the shown rows. */
+    /** First page on open, a failed load-more, the next page appended on a retry, then no further request; the shown rows. */
     private static String pages(Activity a, int all) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         await("first page", () -> list.getAdapter().getItemCount() == 10);
+        String token = PreferenceUtil.getString(Constants.TOKEN, "");
+        PreferenceUtil.put(Constants.TOKEN, "");
+        dragUp(a);
+        await("failed load-more", () -> "请先登录:401".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtil.put(Constants.TOKEN, token);
         dragUp(a);
         await("second page", () -> list.getAdapter().getItemCount() == all);
         dragUp(a);

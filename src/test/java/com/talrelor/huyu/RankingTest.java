@@ -2,10 +2,12 @@ package com.talrelor.huyu;
 
 import static com.talrelor.huyu.HomeJobsTest.home;
 import static com.talrelor.huyu.HomeJobsTest.tick;
-import static com.talrelor.huyu.TaskJobsTest.next;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,12 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talrelor.huyu.mvp.bean.AdListBean;
+import com.talrelor.huyu.mvp.ui.activity.HomeActivity;
 import com.talrelor.huyu.mvp.ui.activity.PaiHangActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 /** The ranking screen: this period's header and rewards, my rank, last period, the recommended strip. */
@@ -31,8 +38,10 @@ public class RankingTest extends ServerTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static PaiHangActivity ranking() {
-        return next(home(), R.id.wztzs_layout, PaiHangActivity.class);
+    static ActivityController<PaiHangActivity> ranking() {
+        HomeActivity home = home();
+        home.findViewById(R.id.wztzs_layout).performClick();
+        return Robolectric.buildActivity(PaiHangActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -42,7 +51,8 @@ public class RankingTest extends ServerTestBase {
             get("/callback/ad?adid=106&uid=" + api("loginWx", "code", UUID.randomUUID().toString()).getJSONObject("data").getString("uid"));
         }
         get("/callback/ad?adid=107&uid=" + login());
-        PaiHangActivity rank = ranking();
+        ActivityController<PaiHangActivity> screen = ranking();
+        PaiHangActivity rank = screen.get();
         JSONObject week = api("getPaiHangList").getJSONObject("data").getJSONObject("this_week");
         await("this period", () -> text(rank, R.id.textView3).equals("王者挑战赛(当前第" + week.getString("number") + "期)"));
         assertEquals("第" + week.getString("number") + "期", text(rank, R.id.textView150));
@@ -59,11 +69,21 @@ public class RankingTest extends ServerTestBase {
         assertEquals("12 +5000 1000", text(rank, R.id.textView176) + " " + text(rank, R.id.textView177) + " " + text(rank, R.id.textView178));
         RecyclerView list = rank.findViewById(R.id.recyclerView);
         assertEquals(12, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(0).findViewById(R.id.top_layout).performClick();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.recycleView).getVisibility());
 
         // last period: nobody played, the user is not ranked
         rank.findViewById(R.id.textView174).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("未上榜", text(rank, R.id.textView176));
+        ShadowLooper.idleMainLooper();
+        // this period again: its rows bound anew start collapsed
+        rank.findViewById(R.id.textView173).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.recycleView).getVisibility());
+        }
 
         // the recommended strip with six more ads: four past the last whole card, then from the first again
         RecyclerView strip = rank.findViewById(R.id.tuijian_recyclerView);
@@ -74,11 +94,18 @@ public class RankingTest extends ServerTestBase {
         assertEquals(7, lm.findLastCompletelyVisibleItemPosition());
         tick(2000);
         assertEquals(0, lm.findFirstVisibleItemPosition());
+
+        // closing the screen ends the auto-scroll
+        rank.findViewById(R.id.imageView3).performClick();
+        screen.pause().stop().destroy();
+        Field handler = PaiHangActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        assertFalse(((Handler) handler.get(rank)).hasMessages(0));
     }
 
     @Test
     public void myRankHiddenWhenSignedOut() {
-        PaiHangActivity rank = ranking();
+        PaiHangActivity rank = ranking().get();
         await("list", () -> ((RecyclerView) rank.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         assertEquals(View.INVISIBLE, rank.findViewById(R.id.textView176).getVisibility());
         // three ranked: the fourth reward label stays empty

@@ -24,12 +24,16 @@ public class TelephoneUtil {
     private static String IMSI;
 
     /**
-     * 取得本机的IMSI
+     * 取得本机的IMSI. Null when the read is refused, as it is on Android 10 and above.
      */
     public static String getIMSI(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // The value is read again on every call, and no cached value is returned.
-        IMSI = telephonyManager.getSubscriberId();
+        try {
+            IMSI = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            IMSI = null;
+        }
         return IMSI;
     }
 
@@ -441,10 +445,10 @@ public class TelephoneUtil {
         if (TextUtils.isEmpty(phone)) {
             return false;
         }
-        // The number must be exactly 11 characters: a 3-digit prefix from the listed set plus 8
+        // The number must be exactly 11 digits: a 3-digit prefix from the listed set plus 8
         // digits. For example 13812345678 matches, while any number starting with 154 is rejected
-        // by 15[^4].
-        String regExp = "^((13[0-9])|(15[^4])|(166)|(17[0-9])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
+        // by 15[0-35-9].
+        String regExp = "^((13[0-9])|(15[0-35-9])|(166)|(17[0-9])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
         return Pattern.matches(regExp, phone);
     }
 

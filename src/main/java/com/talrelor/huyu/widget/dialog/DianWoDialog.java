@@ -198,7 +198,10 @@ public class DianWoDialog extends Dialog implements View.OnClickListener {
                     bean = youxi.get(youxiIndex);
                 }
 
-                setUiInfo(bean);
+                // With no tab at all there is no entry to show.
+                if (bean != null) {
+                    setUiInfo(bean);
+                }
                 break;
             case R.id.textView118:
                 if (index == 0) {
@@ -210,8 +213,9 @@ public class DianWoDialog extends Dialog implements View.OnClickListener {
                 if (index == 2) {
                     bean = youxi.get(youxiIndex);
                 }
-                // Only platform 1 opens the offer page; any other platform just closes the dialog.
-                if (bean.getPlatform()==1) {
+                // Only platform 1 opens the offer page; any other platform, or no entry when there
+                // is no tab, just closes the dialog.
+                if (bean != null && bean.getPlatform()==1) {
                     XWADPageConfig config = new XWADPageConfig.Builder(PreferenceUtil.getString(Constants.USER_ID, ""))
                             .pageType(1).msaOAID(TelephoneUtil.getOaid()).advertID(bean.getAdid()).build();// 设置点我赚页面参数
                     XWADPage.jumpToAD(config);

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
                 Log.e("aMapLocation", aMapLocation.toString());
                 // The address is built as android.location.Address only so fastjson can serialize
                 // it into the JSON shape sent at login.
-                Address address = new Address(new Locale("zh_CN"));
+                Address address = new Address(new Locale("zh", "CN"));
                 address.setAdminArea(aMapLocation.getProvince());
                 address.setCountryCode("CN");
                 address.setCountryName(aMapLocation.getCountry());
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
                 // Fallback used when location fails: fixed province, coordinates and literal
                 // placeholder strings, so addressJson is never left empty and login can still go
                 // ahead.
-                Address address = new Address(new Locale("zh_CN"));
+                Address address = new Address(new Locale("zh", "CN"));
                 address.setAdminArea("福建省");
                 address.setCountryCode("CN");
                 address.setCountryName("中国");

@@ -111,6 +111,7 @@ public class MyMoneyListActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onListFail(int code, String msg) {
+        refreshLayout.finishLoadMore();
         Toast.makeText(this, msg + ":" + code, Toast.LENGTH_SHORT).show();
     }
 }

@@ -64,7 +64,7 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Auto-scrolls the recommendation strip every 2000 ms; it reposts itself each run, so it keeps
-     * going until the handler's callbacks are removed.
+     * going until the handler's callbacks are removed, at the latest in onDestroy.
      */
     private Runnable mRun = new Runnable() {
         @Override
@@ -329,5 +329,12 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
     @Override
     public void onAdListFail(int code, String message) {
         Toast.makeText(this, message + ":" + code, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the strip's auto-scroll, which would otherwise repost itself for good.
+        handler.removeCallbacksAndMessages(null);
     }
 }

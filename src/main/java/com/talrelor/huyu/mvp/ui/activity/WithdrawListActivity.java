@@ -93,6 +93,7 @@ public class WithdrawListActivity extends BaseActivity implements MyWithdrawList
 
     @Override
     public void onListFail(int code, String msg) {
+        refreshLayout.finishLoadMore();
         Toast.makeText(this,msg+":"+code,Toast.LENGTH_SHORT).show();
     }
 

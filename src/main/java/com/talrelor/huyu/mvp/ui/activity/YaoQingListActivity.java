@@ -92,6 +92,7 @@ public class YaoQingListActivity extends BaseActivity implements InviteListView,
 
     @Override
     public void onListFail(int code, String msg) {
+        refreshLayout.finishLoadMore();
         Toast.makeText(this,msg+":"+code,Toast.LENGTH_SHORT).show();
     }
 

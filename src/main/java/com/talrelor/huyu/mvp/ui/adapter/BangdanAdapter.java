@@ -75,9 +75,10 @@ public class BangdanAdapter extends BaseQuickAdapter<ZhuanBangBean.TodayBean, Ba
         textView152.setText(dto.getTotal_money()+"");
         textView151.setText(dto.getMoney()+"");
 
-        // Each row holds its own nested list of that entry's ads, hidden until the header is
-        // tapped.
+        // Each row holds its own nested list of that entry's ads, hidden on every bind until the
+        // header is tapped, so a recycled row never shows another entry's ads.
         RecyclerView recycleView = holder.getView(R.id.recycleView);
+        recycleView.setVisibility(View.GONE);
         // Tapping the header toggles the nested list; hiding only sets visibility and keeps the
         // adapter already bound.
         holder.getView(R.id.top_layout).setOnClickListener(new View.OnClickListener() {

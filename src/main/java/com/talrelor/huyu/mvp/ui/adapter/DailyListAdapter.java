@@ -76,9 +76,11 @@ public class DailyListAdapter extends BaseQuickAdapter<DailyListBean.TasksBean, 
         float finish_number = Float.valueOf(dto.getFinish_number());
         float number = Float.valueOf(dto.getNumber());
 
-        // A zero target skips the update to avoid dividing by zero.
+        // A zero target shows no progress, which also avoids dividing by zero.
         if (number != 0){
             progressBar.setProgress((int)(finish_number/number*100));
+        }else {
+            progressBar.setProgress(0);
         }
     }
 

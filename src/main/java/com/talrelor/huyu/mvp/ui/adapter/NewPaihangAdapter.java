@@ -70,6 +70,8 @@ public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean
         jiangqjing.setText(item.getRewark()+"");
 
         RecyclerView recycleView=(RecyclerView) helper.getView(R.id.recycleView);
+        // Each bind starts collapsed, so a recycled row never shows another entry's strip.
+        recycleView.setVisibility(View.GONE);
         helper.getView(R.id.top_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -129,9 +129,10 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         public void run() {
             Log.e("allMakeHandler","size:"+allMakeList.size());
             if(allMakeList.size() > 5){
-                // remove(Object) drops the first element equal to this one. If that equal element
-                // sits earlier in the list, the removed entry may not be at index 4.
-                allMakeList.remove(allMakeList.get(4));
+                // The entry at index 4 is dropped by its position, since the same entry can stand
+                // earlier in the list too, and the adapter is told of the removal.
+                allMakeList.remove(4);
+                dajiaAdapter.notifyItemRemoved(4);
             }
 
             addIndex= addIndex + 1;

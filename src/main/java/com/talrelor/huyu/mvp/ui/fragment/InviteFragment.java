@@ -238,11 +238,11 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
                                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                                 // The file is written on this worker thread. The
                                                 // toast appears only after saveImageToGallery
-                                                // returns.
-                                                saveImageToGallery(getActivity(), resource);
+                                                // returns, and tells whether the file was written.
+                                                String path = saveImageToGallery(getActivity(), resource);
                                                 getActivity().runOnUiThread(()->{
                                                     dismissProgress();
-                                                    Toast.makeText(getActivity(), "海报已经保存到相册中", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(getActivity(), path != null ? "海报已经保存到相册中" : "海报保存失败", Toast.LENGTH_SHORT).show();
                                                 });
                                                 return false;
                                             }
@@ -347,7 +347,8 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
 
     /**
      * Writes bmp as JPEG at quality 60 to <external storage>/citymaster/<millis>.jpg, registers it
-     * with MediaStore and asks for a media scan. Returns the path.
+     * with MediaStore and asks for a media scan. Returns the path, or null when the file can't be
+     * written.
      */
     public String saveImageToGallery(Context context, Bitmap bmp) {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -355,7 +356,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
         File dirFile = new File(newDir);
         if (!dirFile.exists()) {
             // mkdir creates a single level only. Its result is not checked, so if it fails the
-            // write below throws and the error is only logged.
+            // write below throws and null is returned.
             dirFile.mkdir();
         }
         String name = System.currentTimeMillis() + ".jpg";
@@ -366,11 +367,11 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
             // 以 60 的质量压缩为 JPEG 并写入文件
             bmp.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
             fileOutputStream.flush();
-            // If compress throws, the stream is not closed. The MediaStore steps still run
-            // afterwards on whatever file exists.
+            // If compress throws, the stream is not closed.
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 再将文件插入到系统图库
         try {

@@ -151,7 +151,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
             name.setText("");
             userIdText.setText("ID: ");
             yuerText.setText("未登录");
+            yuerToYuan.setText("");
             leijiText.setText("未登录");
+            leijiToYuan.setText("");
             shifuID.setText("ID: ");
         } else if (TextUtils.equals("updateUserInfo", event)) {
             showUserInfo();
