@@ -180,11 +180,7 @@ public class InviteJobsTest extends ServerTestBase {
         View more = list.findViewById(R.id.refreshLayout);
         rows.scrollToPosition(9);
         // a failed load-more, then a retry
-        String token = PreferenceUtil.getString(Constants.TOKEN, "");
-        PreferenceUtil.put(Constants.TOKEN, "");
-        drag(more, 300, 100);
-        await("failed load-more", () -> "请先登录:401".equals(ShadowToast.getTextOfLatestToast()));
-        PreferenceUtil.put(Constants.TOKEN, token);
+        failsSignedOut(() -> drag(more, 300, 100));
         drag(more, 300, 100);
         await("second page", () -> rows.getAdapter().getItemCount() == 11);
         // page 2 was the last (next_page 2): a further pull asks nothing (a request would now fail with a toast)

@@ -12,14 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrelor.huyu.mvp.ui.activity.MyMoneyListActivity;
 import com.talrelor.huyu.mvp.ui.activity.WithdrawListActivity;
-import com.talrelor.huyu.utils.Constants;
-import com.talrelor.huyu.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,11 +50,7 @@ public class MoneyListsTest extends ServerTestBase {
     private static String pages(Activity a, int all) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         await("first page", () -> list.getAdapter().getItemCount() == 10);
-        String token = PreferenceUtil.getString(Constants.TOKEN, "");
-        PreferenceUtil.put(Constants.TOKEN, "");
-        dragUp(a);
-        await("failed load-more", () -> "请先登录:401".equals(ShadowToast.getTextOfLatestToast()));
-        PreferenceUtil.put(Constants.TOKEN, token);
+        failsSignedOut(() -> dragUp(a));
         dragUp(a);
         await("second page", () -> list.getAdapter().getItemCount() == all);
         dragUp(a);

@@ -2,7 +2,7 @@ package com.talrelor.huyu;
 
 import static com.talrelor.huyu.HomeJobsTest.home;
 import static com.talrelor.huyu.HomeJobsTest.tick;
-import static org.robolectric.Shadows.shadowOf;
+import static com.talrelor.huyu.TaskJobsTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,12 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talrelor.huyu.mvp.bean.AdListBean;
-import com.talrelor.huyu.mvp.ui.activity.HomeActivity;
 import com.talrelor.huyu.mvp.ui.activity.PaiHangActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,9 +37,7 @@ public class RankingTest extends ServerTestBase {
     }
 
     static ActivityController<PaiHangActivity> ranking() {
-        HomeActivity home = home();
-        home.findViewById(R.id.wztzs_layout).performClick();
-        return Robolectric.buildActivity(PaiHangActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return nextScreen(home(), R.id.wztzs_layout, PaiHangActivity.class);
     }
 
     @Test

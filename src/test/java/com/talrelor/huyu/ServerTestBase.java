@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -126,6 +127,15 @@ public abstract class ServerTestBase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs a request's trigger while signed out, waits for its failure toast, then signs in again. */
+    public static void failsSignedOut(Runnable trigger) {
+        String token = PreferenceUtil.getString(Constants.TOKEN, "");
+        PreferenceUtil.put(Constants.TOKEN, "");
+        trigger.run();
+        await("failed request", () -> "请先登录:401".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtil.put(Constants.TOKEN, token);
     }
 
     /** A GET on the server, as an outside party calls it; returns the body. */

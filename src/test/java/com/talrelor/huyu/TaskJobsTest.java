@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +32,15 @@ public class TaskJobsTest extends ServerTestBase {
 
     /** Clicks the view of the activity and builds the activity it started. */
     static <T extends Activity> T next(Activity from, int id, Class<T> type) {
+        return nextScreen(from, id, type).get();
+    }
+
+    /** As next, with the started activity's controller, for a test that closes it. */
+    static <T extends Activity> ActivityController<T> nextScreen(Activity from, int id, Class<T> type) {
         from.findViewById(id).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     @Test
