@@ -25,12 +25,12 @@ public class LoginModel {
     }
 
     /**
-     * All WeChat identity fields are passed through unchanged; no check is made here for null or
-     * empty values.
+     * The WeChat code and the device fields are passed through unchanged; no check is made here
+     * for null or empty values.
      */
-    public void loginWx(String code, String unionId, String openId, String nickName, String headImageUrl,
+    public void loginWx(String code, String imei, String isSim, String model, String address,
                         final RequestCallBack<LoginBean> callBack) {
-        mDataManager.loginWx(code, unionId, openId, nickName, headImageUrl)
+        mDataManager.loginWx(code, imei, isSim, model, address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);
@@ -44,12 +44,12 @@ public class LoginModel {
     }
 
     /**
-     * Device id, system version and oaid travel with the login so the server gets the same device
-     * fields as the ad requests.
+     * IMEI, SIM flag, model and address travel with the login so the server gets the same device
+     * fields as with the WeChat login.
      */
-    public void loginMobile(String mobile,String smsCode, String deviceId, String systemVersion,
-                        String oaid, String invitationCode, final RequestCallBack<LoginBean> callBack) {
-        mDataManager.loginMobile(mobile, smsCode, deviceId, systemVersion, oaid, invitationCode)
+    public void loginMobile(String mobile,String smsCode, String imei, String isSim,
+                        String model, String address, final RequestCallBack<LoginBean> callBack) {
+        mDataManager.loginMobile(mobile, smsCode, imei, isSim, model, address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);
@@ -65,12 +65,11 @@ public class LoginModel {
     }
 
     /**
-     * The argument order phone, invitation code, SMS code differs from loginMobile; keep it when
-     * calling.
+     * Only the IMEI goes with the phone and SMS code; the other device fields of the logins don't.
      */
-    public void bindPhone(String phone, String invitationCode, String smsCode,
+    public void bindPhone(String phone, String smsCode, String imei,
                                 RequestCallBack<BindPhoneBean> callBack){
-        mDataManager.bindPhone(phone, invitationCode, smsCode)
+        mDataManager.bindPhone(phone, smsCode, imei)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);

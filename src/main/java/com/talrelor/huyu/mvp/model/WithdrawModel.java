@@ -50,35 +50,32 @@ public class WithdrawModel {
     }
 
     /**
-     * Unlike the other paged calls, page and size are strings here and are forwarded unchanged.
+     * Unlike the other paged calls, page is a string here, sent after the device fields, and is
+     * forwarded unchanged.
      */
-    public void getJoinAdList(String page, String size, String adType, String adSource,
+    public void getJoinAdList(String deviceId, String androidVersion, String oaid, String page,
                               RequestCallBack<JoinAdBean> callBack) {
-        mDataManager.getJoinAdList(page, size, adType, adSource)
+        mDataManager.getJoinAdList(deviceId, androidVersion, oaid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);
     }
 
-    /**
-     * The parameters are bindType and account. BindAliPayPresenter passes its account and realName
-     * into these positions in that order.
-     */
-    public void bindAliPay(String bindType, String account,
+    public void bindAliPay(String account, String realName,
                                   RequestCallBack callBack) {
-        mDataManager.bindAliPay(bindType, account)
+        mDataManager.bindAliPay(account, realName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);
     }
 
     /**
-     * The amount is a string and goes out unparsed, so any validation happens before this call or
-     * on the server.
+     * The amount option's id and the account type are strings and go out unparsed, so any
+     * validation happens before this call or on the server.
      */
-    public void userWithdraw(String amount, String paymentPassword,
+    public void userWithdraw(String id, String type,
                            RequestCallBack callBack) {
-        mDataManager.userWithdraw(amount, paymentPassword)
+        mDataManager.userWithdraw(id, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);

@@ -19,7 +19,6 @@ public class BindAliPayPresenter extends BasePresenterImp<BindAliPayView, Object
 
     public void bindAliPay(String account, String realName) {
         baseView.showProgress();
-        // account and realName go into the model's bindType and account parameters in that order.
         withdrawModel.bindAliPay(account, realName, new RequestCallBack() {
             @Override
             protected void onHandleSuccess(Object data) {

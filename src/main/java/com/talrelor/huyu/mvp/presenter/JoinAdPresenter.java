@@ -21,13 +21,13 @@ public class JoinAdPresenter extends BasePresenterImp<JoinAdView, JoinAdBean> {
     }
 
     //获取活动列表
-    public void getJoinAdList(String ad_type) {
-        // Device id, OAID and OS version are read fresh on each call and sent along with ad_type.
+    public void getJoinAdList(String page) {
+        // Device id, OAID and OS version are read fresh on each call and sent along with the page.
         String device_id = TelephoneUtil.getDeviceId(MyApp.app);
         String oaid = TelephoneUtil.getOaid();
         int android_version = TelephoneUtil.getSystemVersion();
         // The version is sent as a decimal string, e.g. 29 becomes "29".
-        withdrawModel.getJoinAdList(device_id, android_version + "", oaid, ad_type, new RequestCallBack<JoinAdBean>() {
+        withdrawModel.getJoinAdList(device_id, android_version + "", oaid, page, new RequestCallBack<JoinAdBean>() {
             @Override
             protected void onHandleSuccess(JoinAdBean result) {
                 baseView.onJoinListSuccess(result);

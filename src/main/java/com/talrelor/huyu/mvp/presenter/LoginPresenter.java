@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView, LoginBean> {
         super(baseView);
     }
 
-    public void loginWx(String code, String oaid) {
+    public void loginWx(String code, String address) {
         baseView.showProgress();
         // IMEI, SIM presence, model and brand are read on each call and sent with the code.
         String imei = TelephoneUtil.getIMEI(MyApp.app);
@@ -35,7 +35,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView, LoginBean> {
         String brand = TelephoneUtil.getDeviceBrand();
         // The SIM flag goes as a string of the int, and model and brand are joined with no
         // separator, e.g. "X1" + "Acme" gives "X1Acme".
-        loginModel.loginWx(code, imei, isSim + "", model + brand, oaid, new RequestCallBack<LoginBean>() {
+        loginModel.loginWx(code, imei, isSim + "", model + brand, address, new RequestCallBack<LoginBean>() {
             @Override
             protected void onHandleSuccess(LoginBean result) {
                 baseView.dismissProgress();

@@ -1,7 +1,6 @@
 package com.talrelor.huyu.mvp.presenter;
 
 import com.talrelor.huyu.callback.RequestCallBack;
-import com.talrelor.huyu.mvp.bean.MyMoneyDetailBean;
 import com.talrelor.huyu.mvp.bean.MyWithdrawBean;
 import com.talrelor.huyu.mvp.model.WithdrawModel;
 import com.talrelor.huyu.mvp.view.MyWithdrawListView;
@@ -11,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the paged withdrawal history list; no progress indicator is used.
  */
-public class MyWithdrawListPresenter extends BasePresenterImp<MyWithdrawListView, MyMoneyDetailBean> {
+public class MyWithdrawListPresenter extends BasePresenterImp<MyWithdrawListView, MyWithdrawBean> {
     private WithdrawModel withdrawModel = new WithdrawModel();
 
     public MyWithdrawListPresenter(MyWithdrawListView baseView) {

@@ -1,7 +1,6 @@
 package com.talrelor.huyu.mvp.presenter;
 
 import com.talrelor.huyu.callback.RequestCallBack;
-import com.talrelor.huyu.mvp.bean.GamePaiBean;
 import com.talrelor.huyu.mvp.bean.PaihangBean;
 import com.talrelor.huyu.mvp.model.WithdrawModel;
 import com.talrelor.huyu.mvp.view.PaiHangListView;
@@ -11,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the paged ranking list; no progress indicator is used.
  */
-public class PaiHangPresenter extends BasePresenterImp<PaiHangListView, GamePaiBean> {
+public class PaiHangPresenter extends BasePresenterImp<PaiHangListView, PaihangBean> {
     private WithdrawModel withdrawModel = new WithdrawModel();
 
     public PaiHangPresenter(PaiHangListView baseView) {

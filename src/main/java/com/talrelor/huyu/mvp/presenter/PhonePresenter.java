@@ -22,7 +22,7 @@ public class PhonePresenter extends BasePresenterImp<PhoneView, YzmBean> {
         super(baseView);
     }
 
-    public void loginMobile(String mobile, String code, String oaid) {
+    public void loginMobile(String mobile, String code, String address) {
         baseView.showProgress();
         // The same device fields as WeChat login are collected, so both login paths send matching
         // device info.
@@ -31,7 +31,7 @@ public class PhonePresenter extends BasePresenterImp<PhoneView, YzmBean> {
         String model = TelephoneUtil.getSystemModel();
         String brand = TelephoneUtil.getDeviceBrand();
         // The SIM flag goes as a string, and model and brand are joined with no separator.
-        loginModel.loginMobile(mobile, code, imei, isSim + "", model + brand, oaid, new RequestCallBack<LoginBean>() {
+        loginModel.loginMobile(mobile, code, imei, isSim + "", model + brand, address, new RequestCallBack<LoginBean>() {
             @Override
             protected void onHandleSuccess(LoginBean result) {
                 baseView.dismissProgress();

@@ -17,14 +17,14 @@ public class UserWithdrawPresenter extends BasePresenterImp<UserWithdrawView, Ob
     }
 
     /**
-     * money and ali_account are passed as given, with no check here on format, sign or empty
-     * values.
+     * id (the chosen amount option) and type (the account kind) are passed as given, with no
+     * check here on format or empty values.
      */
-    public void userWithdraw(String money, String ali_account) {
+    public void userWithdraw(String id, String type) {
         baseView.showProgress();
         // The raw RequestCallBack type matches the Object result type, and the view only learns
         // success or failure.
-        withdrawModel.userWithdraw(money, ali_account, new RequestCallBack() {
+        withdrawModel.userWithdraw(id, type, new RequestCallBack() {
             @Override
             protected void onHandleSuccess(Object result) {
                 baseView.dismissProgress();

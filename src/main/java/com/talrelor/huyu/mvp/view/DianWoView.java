@@ -3,9 +3,9 @@ package com.talrelor.huyu.mvp.view;
 import com.talrelor.huyu.mvp.bean.DianWoBean;
 
 /**
- * Note the parameter names errorcode and msg differ from the other views.
+ * Result of the 点我 config request.
  */
 public interface DianWoView  extends BaseView {
     void onSuccessDianWo(DianWoBean bean);
-    void onFailDianWo(int errorcode,String msg);
+    void onFailDianWo(int errorCode, String message);
 }

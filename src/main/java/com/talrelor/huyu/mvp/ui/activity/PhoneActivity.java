@@ -21,7 +21,7 @@ import com.talrelor.huyu.utils.PreferenceUtil;
 public class PhoneActivity extends BaseActivity implements PhoneView {
     private EditText editTextPhone,yzm;
     private boolean isLogin;
-    private String position;
+    private String address;
     private Button yzmBtn;
     private PhonePresenter phonePresenter = new PhonePresenter(this);
     private int num = 60;
@@ -81,7 +81,7 @@ public class PhoneActivity extends BaseActivity implements PhoneView {
             // The same code box either logs in or binds the phone, chosen by the "isLogin" extra,
             // which is false when absent.
             if (isLogin) {
-                phonePresenter.loginMobile(phone, code,position);
+                phonePresenter.loginMobile(phone, code,address);
             } else {
                 phonePresenter.bindPhone(phone, code);
             }
@@ -89,7 +89,7 @@ public class PhoneActivity extends BaseActivity implements PhoneView {
         editTextPhone = findViewById(R.id.editTextPhone);
         yzm = findViewById(R.id.editTextTextPersonName);
         isLogin = getIntent().getBooleanExtra("isLogin", false);
-        position = getIntent().getStringExtra("position");
+        address = getIntent().getStringExtra("position");
     }
 
     @Override
