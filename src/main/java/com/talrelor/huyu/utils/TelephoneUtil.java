@@ -124,8 +124,7 @@ public class TelephoneUtil {
      * is android 10 or above
      */
     public static boolean isAndroidQ() {
-        // 29 is the API level of Android 10.
-        return android.os.Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /**

@@ -19,6 +19,7 @@ import com.talrelor.huyu.utils.Constants;
 import com.talrelor.huyu.utils.GlideUtils;
 import com.talrelor.huyu.utils.PreferenceUtil;
 import com.talrelor.huyu.utils.TelephoneUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.xianwan.sdklibrary.helper.XWADPage;
 import com.xianwan.sdklibrary.helper.XWADPageConfig;
@@ -155,7 +156,7 @@ public class DianWoDialog extends Dialog implements View.OnClickListener {
         gameMoney.setText("+" + bean.getMoney() + bean.getUnit());
         DianWoDialogAdapter adapter = new DianWoDialogAdapter(bean.getAwardList());
         adapter.bindToRecyclerView(recycle_view);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //设置布局管理器
         recycle_view.setLayoutManager(new LinearLayoutManager(context));
         recycle_view.setItemAnimator(new DefaultItemAnimator());

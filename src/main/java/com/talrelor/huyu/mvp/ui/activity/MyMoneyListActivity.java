@@ -13,6 +13,7 @@ import com.talrelor.huyu.mvp.bean.MyMoneyDetailBean;
 import com.talrelor.huyu.mvp.presenter.MyMoneyListPresenter;
 import com.talrelor.huyu.mvp.ui.adapter.MyMoneyListAdapter;
 import com.talrelor.huyu.mvp.view.MyMoneyDetailView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -53,7 +54,7 @@ public class MyMoneyListActivity extends BaseActivity implements View.OnClickLis
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         myMoneyListAdapter = new MyMoneyListAdapter();
         myMoneyListAdapter.bindToRecyclerView(recyclerView);
-        myMoneyListAdapter.openLoadAnimation(1);
+        myMoneyListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(myMoneyListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

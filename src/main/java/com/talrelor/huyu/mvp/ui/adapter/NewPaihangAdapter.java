@@ -83,7 +83,7 @@ public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean
                     recycleView.setVisibility(View.VISIBLE);
                     NewPaihangDetailAdapter adapter=new NewPaihangDetailAdapter();
                     adapter.bindToRecyclerView(recycleView);
-                    adapter.openLoadAnimation(1);
+                    adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
                     recycleView.setAdapter(adapter);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

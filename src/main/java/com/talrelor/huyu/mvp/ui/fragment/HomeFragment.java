@@ -253,9 +253,9 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 JoinAdBean.ListDTO dto=(JoinAdBean.ListDTO) adapter.getData().get(position);
-                // Only type 2 rows open an ad. The type 1 header row at position 0 is ignored.
+                // Only content rows open an ad. The date header row at position 0 is ignored.
                 // Each platform value goes to a different ad SDK.
-                if(dto.getItemType()==2 && dto.getPlatform()==1){
+                if(dto.getItemType()==PlayingGameAdapter.CONTENT_LAYOUT && dto.getPlatform()==1){
                     XWADPageConfig config = new XWADPageConfig.Builder(PreferenceUtil.getString(Constants.USER_ID,""))
                             .pageType(1)
                             .msaOAID(TelephoneUtil.getOaid())
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
                             .build();
                     XWADPage.jumpToAD(config);
                 }else
-                if(dto.getItemType()==2 &&  dto.getPlatform()==2){
+                if(dto.getItemType()==PlayingGameAdapter.CONTENT_LAYOUT &&  dto.getPlatform()==2){
                     int sdkVersion = TelephoneUtil.getSystemVersion();
                     String oaid = PreferenceUtil.getString("oaid","");
                     String imei = TelephoneUtil.getDeviceId(MyApp.app);
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
                     String url = "http://m.juxiangwan.com/game/"+dto.getAdid()+"?mid=YOUR_MEDIA_ID&resource_id="+PreferenceUtil.getString(Constants.USER_ID,"")+"&sign="+joinSign+"&sysver="+sdkVersion+"&device="+imei+"&oaid="+oaid;
                     TooMeeManager.start(getActivity(),url);
                 }else
-                if(dto.getItemType()==2 &&  dto.getPlatform()==3){
+                if(dto.getItemType()==PlayingGameAdapter.CONTENT_LAYOUT &&  dto.getPlatform()==3){
                     PceggsWallUtils.loadDetailAd(getActivity(),dto.getInfourl(),"com.talrelor.huyu.TTFileProvider");
                 }
             }
@@ -447,15 +447,15 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
 
         joinSign = joinAdBean.getSign();
 
-        // Header row, item type 1, always at index 0.
+        // Date header row, always at index 0.
         JoinAdBean.ListDTO title = new JoinAdBean.ListDTO();
-        title.setItemType(1);
+        title.setItemType(PlayingGameAdapter.DATE_LAYOUT);
         mlist.add(title);
 
         List<JoinAdBean.ListDTO> listDTOS = joinAdBean.getList();
         if(listDTOS != null && listDTOS.size() > 0){
             for (JoinAdBean.ListDTO listDTO : listDTOS) {
-                listDTO.setItemType(2);
+                listDTO.setItemType(PlayingGameAdapter.CONTENT_LAYOUT);
                 mlist.add(listDTO);
             }
         }else{
@@ -476,10 +476,10 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
                     listDTO.setDesc(item.getDesc());
                     listDTO.setMoney(item.getMoney()+"");
                     listDTO.setImgurl(item.getImgurl());
-                    listDTO.setItemType(2);
+                    listDTO.setItemType(PlayingGameAdapter.CONTENT_LAYOUT);
                     listDTO.setPlatform(item.getPlatform());
-                    // Fallback rows get adtype "-1" and item type 2, so they respond to clicks
-                    // like joined rows.
+                    // Fallback rows get adtype "-1" and are content rows, so they respond to
+                    // clicks like joined rows.
                     listDTO.setAdtype("-1");
                     listDTO.setInfourl(item.getInfourl());
                     mlist.add(listDTO);

@@ -381,7 +381,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
             e.printStackTrace();
         }
         // 最后通知图库更新
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 通过 media scanner 扫描新保存的文件
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
         } else {

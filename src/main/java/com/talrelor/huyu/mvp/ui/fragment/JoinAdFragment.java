@@ -1,5 +1,6 @@
 package com.talrelor.huyu.mvp.ui.fragment;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -94,9 +95,9 @@ public class JoinAdFragment extends BaseFragment implements JoinAdView {
                     int version = TelephoneUtil.getSystemVersion();
                     String oaid = PreferenceUtil.getString("oaid", "");
                     String imei = TelephoneUtil.getDeviceId(MyApp.app);
-                    // The sysver parameter is "10" for API level 29 and above, and "9" for
-                    // anything lower.
-                    String mSysVer = version >= 29 ? "10" : "9";
+                    // The sysver parameter is "10" for Android Q and above, and "9" for anything
+                    // lower.
+                    String mSysVer = version >= Build.VERSION_CODES.Q ? "10" : "9";
                     // joinSign comes from the latest list response. If an item is tapped before
                     // any response arrives, the URL carries "null".
                     String url = "https://m.juxiangwan.com/game/" + item.getAdid() + "?mid=YOUR_MEDIA_ID" + "&resource_id=" + PreferenceUtil.getString(Constants.USER_ID, "") + "&sign=" + joinSign + "&sysver=" + mSysVer + "&device=" + imei + "&oaid=" + oaid;

@@ -37,7 +37,7 @@ public class YingYongFragment extends BaseFragment implements AdListView {
         RecyclerView recycleView = parentView.findViewById(R.id.recycleView);
         adListAdapter = new AdListAdapter(getActivity());
         adListAdapter.bindToRecyclerView(recycleView);
-        adListAdapter.openLoadAnimation(1);
+        adListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycleView.setAdapter(adListAdapter);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycleView.setItemAnimator(new DefaultItemAnimator());
