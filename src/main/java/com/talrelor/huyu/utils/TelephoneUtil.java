@@ -59,8 +59,7 @@ public class TelephoneUtil {
 
         //    有权限
         if (!TextUtils.isEmpty(imeiRead)) {
-            imei = imeiRead;
-            return imei;
+            return imeiRead;
         } else {
             // On API 29 and above the oaid kept in preferences is used instead of the hardware
             // device id. Below 29 the TelephonyManager device id is tried.
@@ -116,8 +115,7 @@ public class TelephoneUtil {
      * oaid under that key.
      */
     public static String getOaid() {
-        String oaid = PreferenceUtil.getString("oaid", "");
-        return oaid;
+        return PreferenceUtil.getString("oaid", "");
     }
 
     /**
@@ -137,12 +135,6 @@ public class TelephoneUtil {
 
     public static TeleInfo getMtkTeleInfo(Context content) {
         TeleInfo mtkTeleInfo = new TeleInfo();
-        String imsi_1;
-        String imsi_2;
-        String imei_1;
-        String imei_2;
-        int phoneType_1;
-        int phoneType_2;
         try {
             // The slot numbers are read from static fields of an internal class instead of being
             // assumed. If the class or either field is absent, the catch returns null.
@@ -153,35 +145,23 @@ public class TelephoneUtil {
             Field field2 = phoneClass.getField("GEMINI_SIM_2");
             field2.setAccessible(true);
             int num2 = (Integer) field2.get(null);
-            TelephonyManager telephony = ((TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE));
+            TelephonyManager telephony = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
             {
                 // getDeclaredMethod finds only methods declared on TelephonyManager itself. Each
                 // slot is queried with the number read above.
                 Method method = TelephonyManager.class.getDeclaredMethod("getSubscriberIdGemini", int.class);
-                String simSrc1 = (String) method.invoke(telephony, num1);
-                String simSrc2 = (String) method.invoke(telephony, num2);
-                imsi_1 = simSrc1;
-                imsi_2 = simSrc2;
-                mtkTeleInfo.imsi_1 = imsi_1;
-                mtkTeleInfo.imsi_2 = imsi_2;
+                mtkTeleInfo.imsi_1 = (String) method.invoke(telephony, num1);
+                mtkTeleInfo.imsi_2 = (String) method.invoke(telephony, num2);
             }
             {
                 Method method = TelephonyManager.class.getDeclaredMethod("getDeviceIdGemini", int.class);
-                String simSrc1 = (String) method.invoke(telephony, num1);
-                String simSrc2 = (String) method.invoke(telephony, num2);
-                imei_1 = simSrc1;
-                imei_2 = simSrc2;
-                mtkTeleInfo.imei_1 = imei_1;
-                mtkTeleInfo.imei_2 = imei_2;
+                mtkTeleInfo.imei_1 = (String) method.invoke(telephony, num1);
+                mtkTeleInfo.imei_2 = (String) method.invoke(telephony, num2);
             }
             {
                 Method method = TelephonyManager.class.getDeclaredMethod("getPhoneTypeGemini", int.class);
-                int simSrc1 = (int) method.invoke(telephony, num1);
-                int simSrc2 = (int) method.invoke(telephony, num2);
-                phoneType_1 = simSrc1;
-                phoneType_2 = simSrc2;
-                mtkTeleInfo.phoneType_1 = phoneType_1;
-                mtkTeleInfo.phoneType_2 = phoneType_2;
+                mtkTeleInfo.phoneType_1 = (int) method.invoke(telephony, num1);
+                mtkTeleInfo.phoneType_2 = (int) method.invoke(telephony, num2);
             }
         } catch (Exception e) {
             return null;
@@ -202,12 +182,6 @@ public class TelephoneUtil {
     public static TeleInfo getMtkTeleInfo2(Context content) {
         TeleInfo teleInfo = new TeleInfo();
         try {
-            String imsi_1;
-            String imsi_2;
-            String imei_1;
-            String imei_2;
-            int phoneType_1;
-            int phoneType_2;
             TelephonyManager manager = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
             Class<?> phoneClass = Class.forName("com.android.internal.telephony.Phone");
             Field field1 = phoneClass.getField("GEMINI_SIM_1");
@@ -221,24 +195,12 @@ public class TelephoneUtil {
             Method method = TelephonyManager.class.getMethod("getDefault", int.class);
             TelephonyManager telephony1 = (TelephonyManager) method.invoke(manager, num1);
             TelephonyManager telephony2 = (TelephonyManager) method.invoke(manager, num2);
-            String simSrc1 = telephony1.getSubscriberId();
-            String simSrc2 = telephony2.getSubscriberId();
-            imsi_1 = simSrc1;
-            imsi_2 = simSrc2;
-            teleInfo.imsi_1 = imsi_1;
-            teleInfo.imsi_2 = imsi_2;
-            String simSrc3 = telephony1.getDeviceId();
-            String simSrc4 = telephony2.getDeviceId();
-            imei_1 = simSrc3;
-            imei_2 = simSrc4;
-            teleInfo.imei_1 = imei_1;
-            teleInfo.imei_2 = imei_2;
-            int simSrc5 = telephony1.getPhoneType();
-            int simSrc6 = telephony2.getPhoneType();
-            phoneType_1 = simSrc5;
-            phoneType_2 = simSrc6;
-            teleInfo.phoneType_1 = phoneType_1;
-            teleInfo.phoneType_2 = phoneType_2;
+            teleInfo.imsi_1 = telephony1.getSubscriberId();
+            teleInfo.imsi_2 = telephony2.getSubscriberId();
+            teleInfo.imei_1 = telephony1.getDeviceId();
+            teleInfo.imei_2 = telephony2.getDeviceId();
+            teleInfo.phoneType_1 = telephony1.getPhoneType();
+            teleInfo.phoneType_2 = telephony2.getPhoneType();
         } catch (Exception e) {
             return null;
         }
@@ -253,12 +215,6 @@ public class TelephoneUtil {
     public static TeleInfo getQualcommTeleInfo(Context content) {
         TeleInfo qualcommTeleInfo = new TeleInfo();
         try {
-            String imsi_1;
-            String imsi_2;
-            String imei_1;
-            String imei_2;
-            int phoneType_1;
-            int phoneType_2;
             TelephonyManager telephony = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
             Class<?> msimClass = Class.forName("android.telephony.MSimTelephonyManager");
             // The Class object and the service object are looked up separately. If the service is
@@ -266,33 +222,21 @@ public class TelephoneUtil {
             Object msim = content.getSystemService("phone_msim");
             {
                 Method method = msimClass.getMethod("getSubscriberId", int.class);
-                String imsi1 = (String) method.invoke(msim, 0);
-                String imsi2 = (String) method.invoke(msim, 1);
-                imsi_1 = imsi1;
-                imsi_2 = imsi2;
-                qualcommTeleInfo.imsi_1 = imsi_1;
-                qualcommTeleInfo.imsi_2 = imsi_2;
+                qualcommTeleInfo.imsi_1 = (String) method.invoke(msim, 0);
+                qualcommTeleInfo.imsi_2 = (String) method.invoke(msim, 1);
             }
             {
                 Method method = msimClass.getMethod("getDeviceId", int.class);
-                String imei1 = (String) method.invoke(msim, 0);
-                String imei2 = (String) method.invoke(msim, 1);
-                imei_1 = imei1;
-                imei_2 = imei2;
-                qualcommTeleInfo.imei_1 = imei_1;
-                qualcommTeleInfo.imei_2 = imei_2;
+                qualcommTeleInfo.imei_1 = (String) method.invoke(msim, 0);
+                qualcommTeleInfo.imei_2 = (String) method.invoke(msim, 1);
             }
             {
                 // In this probe the phoneType fields get data states. Slot 1 comes from the
                 // default manager, and slot 2 comes from the reflected call, which takes no slot
                 // argument.
                 Method method = msimClass.getMethod("getDataState");
-                int simSrc1 = (int) telephony.getDataState();
-                int simSrc2 = (int) method.invoke(msim);
-                phoneType_1 = simSrc1;
-                phoneType_2 = simSrc2;
-                qualcommTeleInfo.phoneType_1 = phoneType_1;
-                qualcommTeleInfo.phoneType_2 = phoneType_2;
+                qualcommTeleInfo.phoneType_1 = telephony.getDataState();
+                qualcommTeleInfo.phoneType_2 = (int) method.invoke(msim);
             }
 
         } catch (Exception e) {
@@ -309,27 +253,14 @@ public class TelephoneUtil {
     public static TeleInfo getSpreadtrumTeleInfo(Context content) {
         TeleInfo spreadtrumTeleInfo = new TeleInfo();
         try {
-            String imsi_1;
-            String imsi_2;
-            String imei_1;
-            String imei_2;
-            int phoneType_1;
-            int phoneType_2;
             TelephonyManager telephony1 = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
-            String simSrc01 =  telephony1.getSubscriberId();
-            String simSrc02 =  telephony1.getDeviceId();
-            int simSrc03 =  telephony1.getPhoneType();
-            imsi_1 = simSrc01;
-            imei_1 = simSrc02;
-            phoneType_1 = simSrc03;
             // Slot 1 is filled before the reflective step. If that step throws, the whole result
             // is still dropped and null is returned.
-            spreadtrumTeleInfo.imsi_1 = imsi_1;
-            spreadtrumTeleInfo.imei_1 = imei_1;
-            spreadtrumTeleInfo.phoneType_1 = phoneType_1;
+            spreadtrumTeleInfo.imsi_1 = telephony1.getSubscriberId();
+            spreadtrumTeleInfo.imei_1 = telephony1.getDeviceId();
+            spreadtrumTeleInfo.phoneType_1 = telephony1.getPhoneType();
             {
-                Class<?> phoneFactoryClass = null;
-                phoneFactoryClass = Class.forName("com.android.internal.telephony.PhoneFactory");
+                Class<?> phoneFactoryClass = Class.forName("com.android.internal.telephony.PhoneFactory");
                 Method method = phoneFactoryClass.getMethod("getServiceName", String.class, int.class);
                 method.setAccessible(true);
                 // The service name for slot 2 is built from the telephony service name and index
@@ -339,15 +270,9 @@ public class TelephoneUtil {
 
                 TelephonyManager telephony = (TelephonyManager) content.getSystemService(spreadTmService);
 
-                String simSrc1 = (String) telephony.getSubscriberId();
-                String simSrc2 = telephony.getDeviceId();
-                int simSrc3 = telephony.getPhoneType();
-                imsi_2 = simSrc1;
-                imei_2 = simSrc2;
-                phoneType_2 = simSrc3;
-                spreadtrumTeleInfo.imsi_2 = imsi_2;
-                spreadtrumTeleInfo.imei_2 = imei_2;
-                spreadtrumTeleInfo.phoneType_2 = phoneType_2;
+                spreadtrumTeleInfo.imsi_2 = telephony.getSubscriberId();
+                spreadtrumTeleInfo.imei_2 = telephony.getDeviceId();
+                spreadtrumTeleInfo.phoneType_2 = telephony.getPhoneType();
             }
 
         } catch (Exception e) {

@@ -27,14 +27,14 @@ public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean
 
     @Override
     protected void convert(BaseViewHolder helper, PaihangBean.ThisWeekBean.ListBean item) {
-        ImageView iv1 =(ImageView) helper.getView(R.id.imageView55);
-        ImageView iv2 =(ImageView) helper.getView(R.id.imageView56);
+        ImageView iv1 = helper.getView(R.id.imageView55);
+        ImageView iv2 = helper.getView(R.id.imageView56);
 
-        ImageView paibitop=(ImageView) helper.getView(R.id.textView146);
-        TextView pain =(TextView) helper.getView(R.id.textView147);
-        TextView name =(TextView) helper.getView(R.id.textView153);
-        TextView dami=(TextView) helper.getView(R.id.textView152);
-        TextView jiangqjing=(TextView) helper.getView(R.id.textView151);
+        ImageView paibitop= helper.getView(R.id.textView146);
+        TextView pain = helper.getView(R.id.textView147);
+        TextView name = helper.getView(R.id.textView153);
+        TextView dami= helper.getView(R.id.textView152);
+        TextView jiangqjing= helper.getView(R.id.textView151);
         int pos=helper.getLayoutPosition();
 
         // Rows are views recycled between positions, so every branch sets the visibility of all
@@ -69,7 +69,7 @@ public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean
         dami.setText(item.getMoney()+"");
         jiangqjing.setText(item.getRewark()+"");
 
-        RecyclerView recycleView=(RecyclerView) helper.getView(R.id.recycleView);
+        RecyclerView recycleView= helper.getView(R.id.recycleView);
         // Each bind starts collapsed, so a recycled row never shows another entry's strip.
         recycleView.setVisibility(View.GONE);
         helper.getView(R.id.top_layout).setOnClickListener(new View.OnClickListener() {

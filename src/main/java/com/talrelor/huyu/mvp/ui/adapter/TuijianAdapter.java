@@ -22,8 +22,8 @@ public class TuijianAdapter extends BaseQuickAdapter<AdListBean.ListBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, AdListBean.ListBean item) {
-        ImageView imageView45 =(ImageView) helper.getView(R.id.imageView45);
-        TextView name =(TextView) helper.getView(R.id.textView125);
+        ImageView imageView45 = helper.getView(R.id.imageView45);
+        TextView name = helper.getView(R.id.textView125);
         // Uses the launcher icon as the placeholder while the image loads.
         GlideUtils.glideImage(MyApp.app,imageView45,item.getImgurl(),R.mipmap.ic_launcher,true);
         name.setText(item.getAdname());

@@ -34,8 +34,8 @@ public class AdListFragment extends BaseFragment{
 
     @Override
     public void finishCreateView(Bundle state) {
-        TabLayout tabLayout = (TabLayout) parentView.findViewById(R.id.tab_layout);
-        ViewPager viewPager = (ViewPager) parentView.findViewById(R.id.pager);
+        TabLayout tabLayout = parentView.findViewById(R.id.tab_layout);
+        ViewPager viewPager = parentView.findViewById(R.id.pager);
         MoveImageView imageView = parentView.findViewById(R.id.imageView34);
 
         // Sways the image horizontally between 30 px left and 30 px right of its spot. Each pass

@@ -103,8 +103,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         @Override
         public void run() {
             List<AdListBean.ListBean> list = jingXuanAdapter.getData();
-            int into = linearLayoutManager1.findLastCompletelyVisibleItemPosition();
-            into = into + 2;
+            int into = linearLayoutManager1.findLastCompletelyVisibleItemPosition() + 2;
             if(into >= list.size()){
                 recycle_jingxuan.scrollToPosition(0);
             }else{
@@ -181,8 +180,8 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
             }
         });
 
-        TextView textView12 = (TextView) parentView.findViewById(R.id.textView12);
-        TextView textView13 = (TextView) parentView.findViewById(R.id.textView13);
+        TextView textView12 = parentView.findViewById(R.id.textView12);
+        TextView textView13 = parentView.findViewById(R.id.textView13);
 
         if(userInfo != null){
             textView12.setText(userInfo.getTotal_money()+"");
@@ -308,7 +307,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         dajia_recyclerView.setLayoutManager(dajiaLinearLayoutManager);
 
         dajiaAdapter.setOnItemClickListener((adapter, view, position) -> {
-            AllMakeBean.ListBean listBean = (AllMakeBean.ListBean) dajiaAdapter.getData().get(position);
+            AllMakeBean.ListBean listBean = dajiaAdapter.getData().get(position);
             int platform = listBean.getPlatform();
             switch (platform){
                 case 1:
