@@ -133,7 +133,7 @@ public class TelephoneUtil {
         return tm.getPhoneType();
     }
 
-    public static TeleInfo getMtkTeleInfo(Context content) {
+    public static TeleInfo getMtkTeleInfo(Context context) {
         TeleInfo mtkTeleInfo = new TeleInfo();
         try {
             // The slot numbers are read from static fields of an internal class instead of being
@@ -145,7 +145,7 @@ public class TelephoneUtil {
             Field field2 = phoneClass.getField("GEMINI_SIM_2");
             field2.setAccessible(true);
             int num2 = (Integer) field2.get(null);
-            TelephonyManager telephony = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             {
                 // getDeclaredMethod finds only methods declared on TelephonyManager itself. Each
                 // slot is queried with the number read above.
@@ -179,10 +179,10 @@ public class TelephoneUtil {
 
     }
 
-    public static TeleInfo getMtkTeleInfo2(Context content) {
+    public static TeleInfo getMtkTeleInfo2(Context context) {
         TeleInfo teleInfo = new TeleInfo();
         try {
-            TelephonyManager manager = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Class<?> phoneClass = Class.forName("com.android.internal.telephony.Phone");
             Field field1 = phoneClass.getField("GEMINI_SIM_1");
             field1.setAccessible(true);
@@ -212,14 +212,14 @@ public class TelephoneUtil {
 
     }
 
-    public static TeleInfo getQualcommTeleInfo(Context content) {
+    public static TeleInfo getQualcommTeleInfo(Context context) {
         TeleInfo qualcommTeleInfo = new TeleInfo();
         try {
-            TelephonyManager telephony = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Class<?> msimClass = Class.forName("android.telephony.MSimTelephonyManager");
             // The Class object and the service object are looked up separately. If the service is
             // absent, the invoke calls below fail and the catch returns null.
-            Object msim = content.getSystemService("phone_msim");
+            Object msim = context.getSystemService("phone_msim");
             {
                 Method method = msimClass.getMethod("getSubscriberId", int.class);
                 qualcommTeleInfo.imsi_1 = (String) method.invoke(msim, 0);
@@ -250,10 +250,10 @@ public class TelephoneUtil {
 
     }
 
-    public static TeleInfo getSpreadtrumTeleInfo(Context content) {
+    public static TeleInfo getSpreadtrumTeleInfo(Context context) {
         TeleInfo spreadtrumTeleInfo = new TeleInfo();
         try {
-            TelephonyManager telephony1 = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephony1 = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Slot 1 is filled before the reflective step. If that step throws, the whole result
             // is still dropped and null is returned.
             spreadtrumTeleInfo.imsi_1 = telephony1.getSubscriberId();
@@ -268,7 +268,7 @@ public class TelephoneUtil {
                 // ignored for static methods.
                 String spreadTmService = (String) method.invoke(phoneFactoryClass, Context.TELEPHONY_SERVICE, 1);
 
-                TelephonyManager telephony = (TelephonyManager) content.getSystemService(spreadTmService);
+                TelephonyManager telephony = (TelephonyManager) context.getSystemService(spreadTmService);
 
                 spreadtrumTeleInfo.imsi_2 = telephony.getSubscriberId();
                 spreadtrumTeleInfo.imei_2 = telephony.getDeviceId();
@@ -291,11 +291,11 @@ public class TelephoneUtil {
      * which may be a generated value instead of a hardware id.
      */
     public static TeleInfo getAndroidTeleInfo(Context context) {
-        TeleInfo Teleinfo = new TeleInfo();
-        Teleinfo.imei_1 =  getIMEI(context);
-        Teleinfo.imsi_1 =  getIMSI(context);
-        Teleinfo.phoneType_1 = getPhoneType(context);
-        return Teleinfo;
+        TeleInfo teleInfo = new TeleInfo();
+        teleInfo.imei_1 =  getIMEI(context);
+        teleInfo.imsi_1 =  getIMSI(context);
+        teleInfo.phoneType_1 = getPhoneType(context);
+        return teleInfo;
     }
 
     /**

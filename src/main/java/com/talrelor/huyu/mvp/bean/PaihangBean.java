@@ -83,7 +83,7 @@ public class PaihangBean {
             private String name;
             private String money;
             private String rewark;
-            private List<ListBean1> list;
+            private List<AdBean> list;
 
             public String getHeadimg() {
                 return headimg;
@@ -117,18 +117,18 @@ public class PaihangBean {
                 this.rewark = rewark;
             }
 
-            public List<ListBean1> getList() {
+            public List<AdBean> getList() {
                 return list;
             }
 
-            public void setList(List<ListBean1> list) {
+            public void setList(List<AdBean> list) {
                 this.list = list;
             }
 
             /**
              * One ad the ranked user played.
              */
-            public static class ListBean1 {
+            public static class AdBean {
                 private String adid;
                 private String adname;
                 private String imgurl;

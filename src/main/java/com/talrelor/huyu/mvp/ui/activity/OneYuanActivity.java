@@ -73,17 +73,17 @@ public class OneYuanActivity extends BaseActivity implements OneRenWuView, AdLis
             @Override
             public void onClick(View view) {
                 // Taps are ignored until onAdListSuccess has stored an ad.
-                if (listBean1 == null) {
+                if (firstAd == null) {
                     return;
                 }
                 // Only platform 1 ads open the XianWan page; any other platform does nothing on
                 // tap.
-                if (listBean1.getPlatform() == 1) {
+                if (firstAd.getPlatform() == 1) {
                     // open the loaded ad in the XianWan ad page
                     XWADPageConfig adPageConfig = new XWADPageConfig.Builder(PreferenceUtil.getString(Constants.USER_ID, ""))
                             .pageType(1)
                             .msaOAID(TelephoneUtil.getOaid())
-                            .advertID(listBean1.getAdid())
+                            .advertID(firstAd.getAdid())
                             .build();
                     XWADPage.jumpToAD(adPageConfig);
                 }
@@ -185,19 +185,19 @@ public class OneYuanActivity extends BaseActivity implements OneRenWuView, AdLis
         if (data == null || data.getList() == null) {
             return;
         }
-        // With an empty list the last featured ad stays in place and listBean1 keeps its previous
+        // With an empty list the last featured ad stays in place and firstAd keeps its previous
         // value, which may be null.
         if (data.getList().isEmpty()) {
             return;
         }
 
-        listBean1 = data.getList().get(0);
-        GlideUtils.glideImage(MyApp.app, gameImg, listBean1.getImgurl(), R.mipmap.ic_launcher, true);
-        gameTitle.setText(listBean1.getAdname());
-        gameDec.setText(listBean1.getDesc());
+        firstAd = data.getList().get(0);
+        GlideUtils.glideImage(MyApp.app, gameImg, firstAd.getImgurl(), R.mipmap.ic_launcher, true);
+        gameTitle.setText(firstAd.getAdname());
+        gameDec.setText(firstAd.getDesc());
     }
 
-    private AdListBean.ListBean listBean1;
+    private AdListBean.ListBean firstAd;
 
     @Override
     public void onAdListFail(int code, String msg) {

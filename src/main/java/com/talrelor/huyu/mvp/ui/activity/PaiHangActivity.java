@@ -51,13 +51,13 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
     private TextView meLeijiText;
     private SwipeRefreshLayout main_refresh;
     private PaihangAdapter paihangAdapter;
-    private PaihangBean gamePaiBean;
+    private PaihangBean paihangBean;
     private RecyclerView paihangRecycleView;
     private int page;
     private RecyclerView tuijian_recyclerView;
     private TuijianAdapter tuijianAdapter;
     private NewPaihangAdapter newPaihangAdapter;
-    private LinearLayoutManager linearLayoutManager1;
+    private LinearLayoutManager tuijianLayoutManager;
     private TextView top4moneyText,top5moneyText,top6moneyText;
     private PaiHangPresenter paiHangPresenter = new PaiHangPresenter(this);
     private AdListPresenter adListPresenter = new AdListPresenter(this);
@@ -66,19 +66,19 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
      * Auto-scrolls the recommendation strip every 2000 ms; it reposts itself each run, so it keeps
      * going until the handler's callbacks are removed, at the latest in onDestroy.
      */
-    private Runnable mRun = new Runnable() {
+    private Runnable tuijianRun = new Runnable() {
         @Override
         public void run() {
-            List<AdListBean.ListBean> nicerlistBeans = tuijianAdapter.getData();
+            List<AdListBean.ListBean> tuijianList = tuijianAdapter.getData();
             // Jumps four items past the last fully visible card; once that passes the end of the
             // data the strip snaps back to the first item, so it loops instead of stopping.
-            int position = linearLayoutManager1.findLastCompletelyVisibleItemPosition() + 4;
-            if (position >= nicerlistBeans.size()) {
+            int position = tuijianLayoutManager.findLastCompletelyVisibleItemPosition() + 4;
+            if (position >= tuijianList.size()) {
                 tuijian_recyclerView.scrollToPosition(0);
             } else {
                 tuijian_recyclerView.smoothScrollToPosition(position);
             }
-            handler.postDelayed(mRun, 2000);
+            handler.postDelayed(tuijianRun, 2000);
         }
     };
     private SmartRefreshLayout refreshLayout;
@@ -155,9 +155,9 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
         paiHangPresenter.getPaiHangList(page);
         tuijian_recyclerView = findViewById(R.id.tuijian_recyclerView);
         tuijianAdapter = new TuijianAdapter();
-        linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
-        tuijian_recyclerView.setLayoutManager(linearLayoutManager1);
+        tuijianLayoutManager = new LinearLayoutManager(this);
+        tuijianLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        tuijian_recyclerView.setLayoutManager(tuijianLayoutManager);
         tuijian_recyclerView.setAdapter(tuijianAdapter);
         tuijianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -197,14 +197,14 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
     }
 
     @Override
-    public void onListSuccess(PaihangBean gamePaiBean) {
+    public void onListSuccess(PaihangBean paihangBean) {
         main_refresh.setRefreshing(false);
         // Kept so the period tabs can switch between this and last period later without another
         // request.
-        this.gamePaiBean = gamePaiBean;
-        if (gamePaiBean != null) {
-            if (gamePaiBean.getThis_week() != null) {
-                PaihangBean.ThisWeekBean thisWeekBean = gamePaiBean.getThis_week();
+        this.paihangBean = paihangBean;
+        if (paihangBean != null) {
+            if (paihangBean.getThis_week() != null) {
+                PaihangBean.ThisWeekBean thisWeekBean = paihangBean.getThis_week();
                 title.setText("王者挑战赛(当前第" + thisWeekBean.getNumber() + "期)");
                 saiqiText.setText("第"+thisWeekBean.getNumber()+"期");
                 riqiText.setText(thisWeekBean.getStart_date()+"-"+thisWeekBean.getEnd_date());
@@ -248,7 +248,7 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
 
         }
         // Always redraws the current-period tab after a response, even a null one; setPaihangView
-        // does nothing while gamePaiBean is null.
+        // does nothing while paihangBean is null.
         setPaihangView(0);
     }
 
@@ -256,18 +256,18 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
      * @param type 0 本期   1 上期
      */
     private void setPaihangView(int type) {
-        if (gamePaiBean != null) {
+        if (paihangBean != null) {
             PaihangBean.ThisWeekBean thisWeekBean = null;
             if (type == 0) {
                 benqiText.setBackgroundColor(Color.parseColor("#04ceae"));
                 shangqiText.setBackgroundColor(Color.parseColor("#00a388"));
-                thisWeekBean = gamePaiBean.getThis_week();
+                thisWeekBean = paihangBean.getThis_week();
             } else {
                 benqiText.setBackgroundColor(Color.parseColor("#00a388"));
                 shangqiText.setBackgroundColor(Color.parseColor("#04ceae"));
                 // Last period comes from getLase_week(); the header texts above always show this
                 // week's period.
-                thisWeekBean = gamePaiBean.getLase_week();
+                thisWeekBean = paihangBean.getLase_week();
             }
             if (thisWeekBean != null) {
                 if (thisWeekBean.getMy() != null) {
@@ -323,7 +323,7 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
         // Clears any pending auto-scroll before starting a new one, so repeated ad-list responses
         // never stack several loops running at once.
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(mRun, 2000);
+        handler.postDelayed(tuijianRun, 2000);
     }
 
     @Override

@@ -76,12 +76,12 @@ public class WithdrawListActivity extends BaseActivity implements MyWithdrawList
     }
 
     @Override
-    public void onListSuccess(MyWithdrawBean msg) {
-        List<MyWithdrawBean.ListDTO> list = msg.getList();
+    public void onListSuccess(MyWithdrawBean bean) {
+        List<MyWithdrawBean.ListDTO> list = bean.getList();
         refreshLayout.finishLoadMore();
         // Stops paging once the current page reaches the server's next_page value, such as page 3
         // with next_page 3; otherwise page moves on to the next request.
-        if(page>= msg.getNext_page()){
+        if(page>= bean.getNext_page()){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             page++;

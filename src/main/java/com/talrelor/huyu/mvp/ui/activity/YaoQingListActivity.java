@@ -76,12 +76,12 @@ public class YaoQingListActivity extends BaseActivity implements InviteListView,
     }
 
     @Override
-    public void onListSuccess(YaoQingBean msg) {
-        List<YaoQingBean.ListBean> list = msg.getList();
+    public void onListSuccess(YaoQingBean bean) {
+        List<YaoQingBean.ListBean> list = bean.getList();
         refreshLayout.finishLoadMore();
         // When page has reached next_page there is nothing further to load; for example page 2
         // with next_page 2 shows the no-more-data footer.
-        if(page>=msg.getNext_page()){
+        if(page>=bean.getNext_page()){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             page++;

@@ -27,47 +27,47 @@ public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean
 
     @Override
     protected void convert(BaseViewHolder helper, PaihangBean.ThisWeekBean.ListBean item) {
-        ImageView iv1 = helper.getView(R.id.imageView55);
-        ImageView iv2 = helper.getView(R.id.imageView56);
+        ImageView headImage = helper.getView(R.id.imageView55);
+        ImageView icon = helper.getView(R.id.imageView56);
 
-        ImageView paibitop= helper.getView(R.id.textView146);
-        TextView pain = helper.getView(R.id.textView147);
+        ImageView num= helper.getView(R.id.textView146);
+        TextView numText = helper.getView(R.id.textView147);
         TextView name = helper.getView(R.id.textView153);
         TextView dami= helper.getView(R.id.textView152);
-        TextView jiangqjing= helper.getView(R.id.textView151);
+        TextView rewardText= helper.getView(R.id.textView151);
         int pos=helper.getLayoutPosition();
 
         // Rows are views recycled between positions, so every branch sets the visibility of all
         // three rank views; skipping one would leave a stale badge or number from an earlier row.
         if (pos ==0){
-            paibitop.setVisibility(View.GONE);
-            pain.setVisibility(View.GONE);
-            iv2.setVisibility(View.VISIBLE);
-            iv2.setBackgroundResource(R.mipmap.ic_home_bangdan1);
+            num.setVisibility(View.GONE);
+            numText.setVisibility(View.GONE);
+            icon.setVisibility(View.VISIBLE);
+            icon.setBackgroundResource(R.mipmap.ic_home_bangdan1);
         }else if (pos ==1){
-            paibitop.setVisibility(View.GONE);
-            pain.setVisibility(View.GONE);
-            iv2.setVisibility(View.VISIBLE);
-            iv2.setBackgroundResource(R.mipmap.ic_home_bangdan2);
+            num.setVisibility(View.GONE);
+            numText.setVisibility(View.GONE);
+            icon.setVisibility(View.VISIBLE);
+            icon.setBackgroundResource(R.mipmap.ic_home_bangdan2);
         }else if (pos ==2){
-            paibitop.setVisibility(View.GONE);
-            pain.setVisibility(View.GONE);
-            iv2.setVisibility(View.VISIBLE);
-            iv2.setBackgroundResource(R.mipmap.ic_home_bangdan3);
+            num.setVisibility(View.GONE);
+            numText.setVisibility(View.GONE);
+            icon.setVisibility(View.VISIBLE);
+            icon.setBackgroundResource(R.mipmap.ic_home_bangdan3);
         }else {
-            iv2.setVisibility(View.GONE);
-            paibitop.setVisibility(View.VISIBLE);
-            pain.setVisibility(View.VISIBLE);
+            icon.setVisibility(View.GONE);
+            num.setVisibility(View.VISIBLE);
+            numText.setVisibility(View.VISIBLE);
             // Positions are zero-based, so the fourth row shows "4".
-            pain.setText((pos+1)+"");
+            numText.setText((pos+1)+"");
         }
 
         // The listener and lookups below run on each bind, replacing the previous row's listener
         // on a recycled view.
-        GlideUtils.glideCircleImage(context,iv1,item.getHeadimg(),0,false);
+        GlideUtils.glideCircleImage(context,headImage,item.getHeadimg(),0,false);
         name.setText(item.getName());
         dami.setText(item.getMoney()+"");
-        jiangqjing.setText(item.getRewark()+"");
+        rewardText.setText(item.getRewark()+"");
 
         RecyclerView recycleView= helper.getView(R.id.recycleView);
         // Each bind starts collapsed, so a recycled row never shows another entry's strip.

@@ -21,13 +21,13 @@ import com.xianwan.sdklibrary.helper.XWADPageConfig;
  * image, name and amount.
  */
 public class NewPaihangDetailAdapter
-        extends BaseQuickAdapter<PaihangBean.ThisWeekBean.ListBean.ListBean1, BaseViewHolder> {
+        extends BaseQuickAdapter<PaihangBean.ThisWeekBean.ListBean.AdBean, BaseViewHolder> {
     public NewPaihangDetailAdapter() {
         super(R.layout.new_paihang_detail_adapterl_ayout);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PaihangBean.ThisWeekBean.ListBean.ListBean1 item) {
+    protected void convert(BaseViewHolder helper, PaihangBean.ThisWeekBean.ListBean.AdBean item) {
         ImageView imageView45 = helper.getView(R.id.imageView45);
         TextView name = helper.getView(R.id.textView125);
         TextView dami= helper.getView(R.id.textView154);

@@ -29,19 +29,19 @@ public class PaihangAdapter extends BaseQuickAdapter<GamePaiBean.ListBean, BaseV
         TextView textView86 = holder.getView(R.id.textView86);
         TextView textView96 = holder.getView(R.id.textView96);
         TextView textView87 = holder.getView(R.id.textView87);
-        int pos =bean.getNo();
+        int rank =bean.getNo();
         // Ranks 1 to 3 get distinct colours and all others white; the else branch also resets the
         // colour on recycled views.
-        if (pos ==1){
+        if (rank ==1){
             textView91.setTextColor(Color.parseColor("#FF4081"));
-        }else if (pos ==2){
+        }else if (rank ==2){
             textView91.setTextColor(Color.parseColor("#ab6efb"));
-        }else if (pos ==3){
+        }else if (rank ==3){
             textView91.setTextColor(Color.parseColor("#ffd09f"));
         }else{
             textView91.setTextColor(Color.parseColor("#FFFFFF"));
         }
-        textView91.setText(pos+"");
+        textView91.setText(rank+"");
 
         GlideUtils.glideImage(MyApp.app,imageView25,bean.getHeadimg(),R.mipmap.ic_launcher,true);
         textView86.setText(bean.getName());

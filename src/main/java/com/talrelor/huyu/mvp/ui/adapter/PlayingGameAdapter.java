@@ -57,20 +57,20 @@ public class PlayingGameAdapter extends BaseMultiItemQuickAdapter<JoinAdBean.Lis
                 });
                 break;
             case CONTENT_LAYOUT:
-                ImageView iv1 = holder.getView(R.id.imageView36);
+                ImageView imageView = holder.getView(R.id.imageView36);
                 TextView name = holder.getView(R.id.textView102);
                 TextView dami = holder.getView(R.id.textView103);
-                View tv1 = holder.getView(R.id.textView107);
-                GlideUtils.glideImage(MyApp.app, iv1, bean.getImgurl(), R.mipmap.ic_launcher, true);
+                View fallbackMark = holder.getView(R.id.textView107);
+                GlideUtils.glideImage(MyApp.app, imageView, bean.getImgurl(), R.mipmap.ic_launcher, true);
                 name.setText(bean.getAdname());
                 dami.setText("+" + bean.getMoney() + "");
                 String adtype = bean.getAdtype();
                 // The marker is shown only when adtype is exactly "-1"; null, empty or any other
                 // value hides it, and the else branch clears it on recycled rows.
                 if (!TextUtils.isEmpty(adtype) && TextUtils.equals(adtype, "-1")) {
-                    tv1.setVisibility(View.VISIBLE);
+                    fallbackMark.setVisibility(View.VISIBLE);
                 } else {
-                    tv1.setVisibility(View.GONE);
+                    fallbackMark.setVisibility(View.GONE);
                 }
                 break;
         }

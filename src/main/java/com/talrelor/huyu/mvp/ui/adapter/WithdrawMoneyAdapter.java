@@ -35,8 +35,8 @@ public class WithdrawMoneyAdapter extends BaseQuickAdapter<WithdrawConfigBean.Co
         // Shows the amount followed by the yuan sign, for example 10 becomes "10元".
         jiangli.setText(""+bean.getMoney()+"元");
 
-        TextView moneu=holder.getView(R.id.textView61);
-        moneu.setText(bean.getRemark());
+        TextView remarkText=holder.getView(R.id.textView61);
+        remarkText.setText(bean.getRemark());
 
         TextView rate=holder.getView(R.id.textView148);
         // The tip label is hidden when the tip is null or empty and shown otherwise.

@@ -78,11 +78,11 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
 
     private RecyclerView recycle_jingxuan;
     private JingXuanAdapter jingXuanAdapter;
-    private LinearLayoutManager linearLayoutManager1;
+    private LinearLayoutManager jingXuanLayoutManager;
 
     private RecyclerView recycle_playing;
     private PlayingGameAdapter playingGameAdapter;
-    private List<JoinAdBean.ListDTO> mlist = new ArrayList<>();
+    private List<JoinAdBean.ListDTO> playingList = new ArrayList<>();
     private String joinSign;
 
 
@@ -99,15 +99,15 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
     private Handler handler = new Handler(Looper.getMainLooper());
 
     //定义任务
-    private Runnable mRun = new Runnable() {
+    private Runnable jingXuanRun = new Runnable() {
         @Override
         public void run() {
             List<AdListBean.ListBean> list = jingXuanAdapter.getData();
-            int into = linearLayoutManager1.findLastCompletelyVisibleItemPosition() + 2;
-            if(into >= list.size()){
+            int position = jingXuanLayoutManager.findLastCompletelyVisibleItemPosition() + 2;
+            if(position >= list.size()){
                 recycle_jingxuan.scrollToPosition(0);
             }else{
-                recycle_jingxuan.smoothScrollToPosition(into);
+                recycle_jingxuan.smoothScrollToPosition(position);
             }
 
             // Reposts itself, so the loop runs until callbacks are removed.
@@ -210,9 +210,9 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
 
         recycle_jingxuan = parentView.findViewById(R.id.recycle_jingxuan);
         jingXuanAdapter = new JingXuanAdapter();
-        linearLayoutManager1 = new LinearLayoutManager(getActivity());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycle_jingxuan.setLayoutManager(linearLayoutManager1);
+        jingXuanLayoutManager = new LinearLayoutManager(getActivity());
+        jingXuanLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycle_jingxuan.setLayoutManager(jingXuanLayoutManager);
         recycle_jingxuan.setAdapter(jingXuanAdapter);
 
         // The join list is requested from onAdListSuccess, not here. Its fallback needs the
@@ -241,11 +241,11 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         });
 
         recycle_playing = parentView.findViewById(R.id.recycle_playing);
-        playingGameAdapter = new PlayingGameAdapter(mlist);
+        playingGameAdapter = new PlayingGameAdapter(playingList);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycle_playing.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager playingLayoutManager = new LinearLayoutManager(getActivity());
+        playingLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycle_playing.setLayoutManager(playingLayoutManager);
         recycle_playing.setAdapter(playingGameAdapter);
 
         playingGameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -286,8 +286,8 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         View wztzs_layout = parentView.findViewById(R.id.wztzs_layout);
         wztzs_layout.setOnClickListener(view -> startActivity(new Intent(getActivity(), PaiHangActivity.class)));
 
-        View yaoqin_layout = parentView.findViewById(R.id.yaoqing_layout);
-        yaoqin_layout.setOnClickListener(view -> {
+        View yaoqing_layout = parentView.findViewById(R.id.yaoqing_layout);
+        yaoqing_layout.setOnClickListener(view -> {
             EventBus.getDefault().post("startInviteFragment");
         });
 
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         // Clears pending ticks before posting, so repeated refreshes never run more than one
         // scroll loop at once.
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(mRun, 2000);
+        handler.postDelayed(jingXuanRun, 2000);
 
         joinAdPresenter.getJoinAdList("0");
 
@@ -426,8 +426,8 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
     }
 
     @Override
-    protected void onFragmentResume(boolean first, boolean isReplace) {
-        super.onFragmentResume(first, isReplace);
+    protected void onFragmentResume(boolean first, boolean isFragmentVisible) {
+        super.onFragmentResume(first, isFragmentVisible);
         // Removes pending ticks before reposting, so a resume never starts a second loop. Before
         // the first feed response, nothing is scheduled.
         if(allMakeHandler != null){
@@ -442,20 +442,20 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         main_refresh.setRefreshing(false);
 
         // The list is rebuilt in place. The adapter is given this same list instance again.
-        mlist.clear();
+        playingList.clear();
 
         joinSign = joinAdBean.getSign();
 
         // Date header row, always at index 0.
         JoinAdBean.ListDTO title = new JoinAdBean.ListDTO();
         title.setItemType(PlayingGameAdapter.DATE_LAYOUT);
-        mlist.add(title);
+        playingList.add(title);
 
         List<JoinAdBean.ListDTO> listDTOS = joinAdBean.getList();
         if(listDTOS != null && listDTOS.size() > 0){
             for (JoinAdBean.ListDTO listDTO : listDTOS) {
                 listDTO.setItemType(PlayingGameAdapter.CONTENT_LAYOUT);
-                mlist.add(listDTO);
+                playingList.add(listDTO);
             }
         }else{
 
@@ -481,12 +481,12 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
                     // clicks like joined rows.
                     listDTO.setAdtype("-1");
                     listDTO.setInfourl(item.getInfourl());
-                    mlist.add(listDTO);
+                    playingList.add(listDTO);
                 }
             }
         }
 
-        playingGameAdapter.setNewData(mlist);
+        playingGameAdapter.setNewData(playingList);
 
     }
 

@@ -99,12 +99,12 @@ public class InviteFragment extends BaseFragment implements InviteInfoView, Logi
             }
         });
 
-        TextView yqm = parentView.findViewById(R.id.textView27);
+        TextView inviteCodeText = parentView.findViewById(R.id.textView27);
         TextView guizeTxt = parentView.findViewById(R.id.textView28);
         guizeTxt.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         guizeTxt.getPaint().setAntiAlias(true);
 
-        yqm.setText("我的邀请码:" + userInfo.getInvite_code());
+        inviteCodeText.setText("我的邀请码:" + userInfo.getInvite_code());
         parentView.findViewById(R.id.yqm_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

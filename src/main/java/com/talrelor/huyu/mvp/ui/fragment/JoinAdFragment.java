@@ -85,12 +85,12 @@ public class JoinAdFragment extends BaseFragment implements JoinAdView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 JoinAdBean.ListDTO item = joinAdAdapter.getData().get(position);
                 if(item.getPlatform()==1){//闲玩
-                    XWADPageConfig pagconfig = new XWADPageConfig.Builder(PreferenceUtil.getString(Constants.USER_ID, ""))
+                    XWADPageConfig pageConfig = new XWADPageConfig.Builder(PreferenceUtil.getString(Constants.USER_ID, ""))
                             .pageType(1)
                             .msaOAID(TelephoneUtil.getOaid())
                             .advertID(item.getAdid())
                             .build();
-                    XWADPage.jumpToAD(pagconfig);
+                    XWADPage.jumpToAD(pageConfig);
                 }else if(item.getPlatform()==2){//聚享玩
                     int version = TelephoneUtil.getSystemVersion();
                     String oaid = PreferenceUtil.getString("oaid", "");

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MeFragment extends BaseFragment implements View.OnClickListener, LoginView {
 
     private LoginPresenter loginPresenter;
-    private ImageView hearImg;
+    private ImageView headImg;
     private TextView name;
     private TextView userIdText;
     private TextView leijiText;
@@ -76,7 +76,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
         // as long as the fragment instance lives, not just while its view is shown.
         EventBus.getDefault().register(this);
 
-        hearImg = parentView.findViewById(R.id.imageView5);
+        headImg = parentView.findViewById(R.id.imageView5);
         name = parentView.findViewById(R.id.textView6);
         userIdText = parentView.findViewById(R.id.textView9);
         yuerText = parentView.findViewById(R.id.textView12);
@@ -124,7 +124,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
         String userInfoStr = PreferenceUtil.getString(Constants.USER_INFO,"");
         userInfo = JSON.parseObject(userInfoStr,UserInfo.class);
         if (userInfo != null){
-            GlideUtils.glideCircleImage(MyApp.app,hearImg,userInfo.getHeadimg(),R.mipmap.ic_launcher,true);
+            GlideUtils.glideCircleImage(MyApp.app,headImg,userInfo.getHeadimg(),R.mipmap.ic_launcher,true);
             name.setText(userInfo.getNickname());
             userIdText.setText("ID: " + userInfo.getId());
             // Each amount appears twice: a yuan figure with a "≈" prefix, and the raw 牛币 value
@@ -147,7 +147,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOutMsg(String event) {
         if (TextUtils.equals("loginOut", event)) {
-            GlideUtils.glideCircleImage(MyApp.app,hearImg,R.mipmap.ic_launcher,R.mipmap.ic_launcher,true);
+            GlideUtils.glideCircleImage(MyApp.app,headImg,R.mipmap.ic_launcher,R.mipmap.ic_launcher,true);
             name.setText("");
             userIdText.setText("ID: ");
             yuerText.setText("未登录");
@@ -178,9 +178,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
                 break;
             case R.id.layout3:
                 // This address is used when no KEFU_H5_URL value has been stored.
-                String kfPhone = PreferenceUtil.getString(Constants.KEFU_H5_URL,"https://help.example/faq");
+                String kefuUrl = PreferenceUtil.getString(Constants.KEFU_H5_URL,"https://help.example/faq");
                 Intent webIntent = new Intent(getActivity(),WebActivity.class);
-                webIntent.putExtra("url",kfPhone);
+                webIntent.putExtra("url",kefuUrl);
                 webIntent.putExtra("title","客服中心");
                 startActivity(webIntent);
                 break;

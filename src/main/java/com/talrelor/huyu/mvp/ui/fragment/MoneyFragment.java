@@ -55,14 +55,15 @@ public class MoneyFragment extends BaseFragment implements AdListView, View.OnCl
     private List<LeftGameListBean> leftTypeList;
 
     /**
-     * strLs and adLs are parallel arrays: title i belongs to adtype adLs[i]. Both must keep the
-     * same length, because the loops below index leftTypeList by strLs.length.
+     * categoryTitles and categoryAdTypes are parallel arrays: title i belongs to adtype
+     * categoryAdTypes[i]. Both must keep the same length, because the loops below index
+     * leftTypeList by categoryTitles.length.
      */
-    private String[] strLs = {"热门推荐", "超级简单", "游戏益智", "趣味手游", "捕鱼达人", "更多"};
+    private String[] categoryTitles = {"热门推荐", "超级简单", "游戏益智", "趣味手游", "捕鱼达人", "更多"};
     /**
      * -1 is the marker for the "更多" category, which is checked throughout this class.
      */
-    private int[] adLs = {4, 5, 1, 2, 3, -1};
+    private int[] categoryAdTypes = {4, 5, 1, 2, 3, -1};
 
     @Override
     public int getLayoutResId() {
@@ -106,20 +107,20 @@ public class MoneyFragment extends BaseFragment implements AdListView, View.OnCl
                 }
 
                 // 加载更多时切换到下一个分类
-                for (int i = 0; i < strLs.length; i++) {
+                for (int i = 0; i < categoryTitles.length; i++) {
                     // Load-more moves the selection one category down rather than fetching another
                     // page. The list is cleared and the next category is loaded from the start.
                     // The size check leaves the last category selected.
                     LeftGameListBean bean = leftTypeList.get(i);
                     if(bean.isChecked() && i < (leftTypeList.size() - 1)){
                         bean.setChecked(false);
-                        LeftGameListBean bean1 = leftTypeList.get(i + 1);
-                        bean1.setChecked(true);
+                        LeftGameListBean nextBean = leftTypeList.get(i + 1);
+                        nextBean.setChecked(true);
                         leftGameListAdapter.notifyDataSetChanged();
 
                         // This branch repeats the body of the left-column click callback. Both
                         // must switch the same views.
-                        adtype = bean1.getAdtype();
+                        adtype = nextBean.getAdtype();
                         adListAdapter.getData().clear();
                         adListAdapter.notifyDataSetChanged();
                         if(adtype != -1){
@@ -190,10 +191,10 @@ public class MoneyFragment extends BaseFragment implements AdListView, View.OnCl
         });
 
 
-        for (int i = 0; i < strLs.length; i++) {
+        for (int i = 0; i < categoryTitles.length; i++) {
             LeftGameListBean leftGameListBean = new LeftGameListBean();
-            leftGameListBean.setTitle(strLs[i]);
-            leftGameListBean.setAdtype(adLs[i]);
+            leftGameListBean.setTitle(categoryTitles[i]);
+            leftGameListBean.setAdtype(categoryAdTypes[i]);
             if (i == 0) {
                 leftGameListBean.setChecked(true);
             } else {
@@ -208,7 +209,7 @@ public class MoneyFragment extends BaseFragment implements AdListView, View.OnCl
 
         // Exactly one entry stays checked, because all others are reset on each selection.
         leftGameListAdapter.setOnCheckLeftTypeCallBack(position -> {
-            for (int i = 0; i < strLs.length; i++) {
+            for (int i = 0; i < categoryTitles.length; i++) {
                 if (i == position) {
                     leftTypeList.get(position).setChecked(true);
                 } else {

@@ -73,14 +73,14 @@ public class OneYuanFragment extends BaseFragment implements OneRenWuView, AdLis
         twoGouImg = parentView.findViewById(R.id.imageView84);
         threeGouImg = parentView.findViewById(R.id.imageView94);
 
-        // Clicks before the ad list arrives do nothing, because listBean1 stays null until
+        // Clicks before the ad list arrives do nothing, because firstAd stays null until
         // onAdListSuccess. Only platform 1 ads open the XWADPage; other platforms are ignored.
         parentView.findViewById(R.id.two_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listBean1 != null) {
-                    if (listBean1.getPlatform() == 1) {
-                        XWADPage.jumpToAD(new XWADPageConfig.Builder(PreferenceUtil.getString(Constants.USER_ID, "")).pageType(1).msaOAID(TelephoneUtil.getOaid()).advertID(listBean1.getAdid()).build());
+                if (firstAd != null) {
+                    if (firstAd.getPlatform() == 1) {
+                        XWADPage.jumpToAD(new XWADPageConfig.Builder(PreferenceUtil.getString(Constants.USER_ID, "")).pageType(1).msaOAID(TelephoneUtil.getOaid()).advertID(firstAd.getAdid()).build());
                     }
                 }
             }
@@ -196,18 +196,18 @@ public class OneYuanFragment extends BaseFragment implements OneRenWuView, AdLis
     /**
      * Set only when the list is non-empty; it keeps the previous ad if a later result is empty.
      */
-    private AdListBean.ListBean listBean1;
+    private AdListBean.ListBean firstAd;
 
     @Override
     public void onAdListSuccess(AdListBean bean) {
         if (bean != null) {
             if (bean.getList() != null && !bean.getList().isEmpty()) {
-                listBean1 = bean.getList().get(0);
+                firstAd = bean.getList().get(0);
                 // The application context is used for loading, so the load is not tied to this
                 // fragment's lifecycle; the launcher icon is the placeholder.
-                GlideUtils.glideImage(MyApp.app, gameImg, listBean1.getImgurl(), R.mipmap.ic_launcher, true);
-                gameTitle.setText(listBean1.getAdname());
-                gameDec.setText(listBean1.getDesc());
+                GlideUtils.glideImage(MyApp.app, gameImg, firstAd.getImgurl(), R.mipmap.ic_launcher, true);
+                gameTitle.setText(firstAd.getAdname());
+                gameDec.setText(firstAd.getDesc());
             }
         }
     }

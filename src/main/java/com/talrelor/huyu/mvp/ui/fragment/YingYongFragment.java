@@ -19,7 +19,7 @@ import com.pceggs.workwall.util.PceggsWallUtils;
 import java.util.List;
 
 /**
- * Lists the ads of type 3 and opens the detail page for platform 3 items.
+ * Lists the hot ads (type 4) of platform 3 and opens the detail page for platform 3 items.
  */
 public class YingYongFragment extends BaseFragment implements AdListView {
 
