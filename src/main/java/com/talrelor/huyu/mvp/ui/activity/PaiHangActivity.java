@@ -257,21 +257,21 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
      */
     private void setPaihangView(int type) {
         if (paihangBean != null) {
-            PaihangBean.ThisWeekBean thisWeekBean = null;
+            PaihangBean.ThisWeekBean weekBean = null;
             if (type == 0) {
                 benqiText.setBackgroundColor(Color.parseColor("#04ceae"));
                 shangqiText.setBackgroundColor(Color.parseColor("#00a388"));
-                thisWeekBean = paihangBean.getThis_week();
+                weekBean = paihangBean.getThis_week();
             } else {
                 benqiText.setBackgroundColor(Color.parseColor("#00a388"));
                 shangqiText.setBackgroundColor(Color.parseColor("#04ceae"));
                 // Last period comes from getLase_week(); the header texts above always show this
                 // week's period.
-                thisWeekBean = paihangBean.getLase_week();
+                weekBean = paihangBean.getLase_week();
             }
-            if (thisWeekBean != null) {
-                if (thisWeekBean.getMy() != null) {
-                    PaihangBean.ThisWeekBean.MyBean my = thisWeekBean.getMy();
+            if (weekBean != null) {
+                if (weekBean.getMy() != null) {
+                    PaihangBean.ThisWeekBean.MyBean my = weekBean.getMy();
                     meNumberText.setVisibility(View.VISIBLE);
                     meImg.setVisibility(View.VISIBLE);
                     meRemarkText.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class PaiHangActivity extends BaseActivity implements PaiHangListView, Vi
                     meRemarkText.setVisibility(View.INVISIBLE);
                     meLeijiText.setVisibility(View.INVISIBLE);
                 }
-                List<PaihangBean.ThisWeekBean.ListBean> list = thisWeekBean.getList();
+                List<PaihangBean.ThisWeekBean.ListBean> list = weekBean.getList();
                 // The ranking list is replaced only when the chosen period exists; otherwise the
                 // list shown before stays.
                 newPaihangAdapter.setNewData(list);

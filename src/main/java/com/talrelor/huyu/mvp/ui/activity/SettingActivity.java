@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The server code is compared with 28, so only a larger number offers an update; a
                 // non-numeric code makes parseInt throw.
                 if (Integer.parseInt(android.getCode()) > 28) {
-                    showupdateDialog(android);
+                    showUpdateDialog(android);
                 } else {
                     Toast.makeText(this, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
                 }
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * The remark is joined with "" so a null remark shows as text rather than failing; only the
      * update button is offered.
      */
-    public void showupdateDialog(VersionBean.AndroidBean android) {
+    public void showUpdateDialog(VersionBean.AndroidBean android) {
         AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.tt_custom_dialog).setTitle("版本更新")
                 .setMessage(android.getRemark() + "")
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {

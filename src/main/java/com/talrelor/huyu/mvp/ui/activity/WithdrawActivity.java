@@ -93,8 +93,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             // Both grids share one selection: picking an amount here clears every check in the
             // other grid, so only one amount is ever marked across both lists.
             currentBean = data.get(position);
-            List<WithdrawConfigBean.ConfigBean.MoreBean> data2 = moreWithdrawMoneyAdapter.getData();
-            for (WithdrawConfigBean.ConfigBean.MoreBean moreBean : data2) {
+            List<WithdrawConfigBean.ConfigBean.MoreBean> otherData = moreWithdrawMoneyAdapter.getData();
+            for (WithdrawConfigBean.ConfigBean.MoreBean moreBean : otherData) {
                 moreBean.setCheck(false);
             }
             moreWithdrawMoneyAdapter.notifyDataSetChanged();
@@ -109,8 +109,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             // Mirror of the branch above with the two adapters swapped; a change to one branch
             // must be copied to the other to keep the selection exclusive.
             currentBean = data.get(position);
-            List<WithdrawConfigBean.ConfigBean.MoreBean> data2 = wxWithdrawMoneyAdapter.getData();
-            for (WithdrawConfigBean.ConfigBean.MoreBean moreBean : data2) {
+            List<WithdrawConfigBean.ConfigBean.MoreBean> otherData = wxWithdrawMoneyAdapter.getData();
+            for (WithdrawConfigBean.ConfigBean.MoreBean moreBean : otherData) {
                 moreBean.setCheck(false);
             }
             wxWithdrawMoneyAdapter.notifyDataSetChanged();
