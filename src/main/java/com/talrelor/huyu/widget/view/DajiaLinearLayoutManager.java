@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Vertical LinearLayoutManager for the home feed and the rankings. The home feed drops an item
- * from its list without telling the adapter, so RecyclerView can find its positions inconsistent
- * and throw from the layout pass; that is caught here, and the next layout draws the list again.
+ * Vertical LinearLayoutManager for the home feed and the rankings. The feed changes its list
+ * every tick while the rows animate; should RecyclerView find its positions inconsistent and
+ * throw from a layout pass, that is caught here, and the next layout draws the list again.
  */
 public class DajiaLinearLayoutManager extends LinearLayoutManager {
 

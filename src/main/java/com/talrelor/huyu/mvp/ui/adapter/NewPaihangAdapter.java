@@ -30,11 +30,11 @@ public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean
         ImageView headImage = helper.getView(R.id.imageView55);
         ImageView icon = helper.getView(R.id.imageView56);
 
-        ImageView num= helper.getView(R.id.textView146);
+        ImageView num = helper.getView(R.id.textView146);
         TextView numText = helper.getView(R.id.textView147);
         TextView name = helper.getView(R.id.textView153);
-        TextView dami= helper.getView(R.id.textView152);
-        TextView rewardText= helper.getView(R.id.textView151);
+        TextView dami = helper.getView(R.id.textView152);
+        TextView rewardText = helper.getView(R.id.textView151);
         int pos=helper.getLayoutPosition();
 
         // Rows are views recycled between positions, so every branch sets the visibility of all
@@ -69,7 +69,7 @@ public class NewPaihangAdapter extends BaseQuickAdapter<PaihangBean.ThisWeekBean
         dami.setText(item.getMoney()+"");
         rewardText.setText(item.getRewark()+"");
 
-        RecyclerView recycleView= helper.getView(R.id.recycleView);
+        RecyclerView recycleView = helper.getView(R.id.recycleView);
         // Each bind starts collapsed, so a recycled row never shows another entry's strip.
         recycleView.setVisibility(View.GONE);
         helper.getView(R.id.top_layout).setOnClickListener(new View.OnClickListener() {

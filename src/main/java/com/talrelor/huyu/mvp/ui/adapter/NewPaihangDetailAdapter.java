@@ -30,7 +30,7 @@ public class NewPaihangDetailAdapter
     protected void convert(BaseViewHolder helper, PaihangBean.ThisWeekBean.ListBean.AdBean item) {
         ImageView imageView45 = helper.getView(R.id.imageView45);
         TextView name = helper.getView(R.id.textView125);
-        TextView dami= helper.getView(R.id.textView154);
+        TextView dami = helper.getView(R.id.textView154);
         // Uses the application context, so this adapter needs no Context passed in.
         GlideUtils.glideImage(MyApp.app,imageView45,item.getImgurl(),R.mipmap.ic_launcher,true);
         name.setText(item.getAdname());
